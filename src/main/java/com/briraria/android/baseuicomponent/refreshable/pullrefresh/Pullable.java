@@ -1,0 +1,20 @@
+package com.briraria.android.baseuicomponent.refreshable.pullrefresh;
+
+/**
+ * Lets the layout ask the content whether its edge is reached before a pull starts.
+ */
+public interface Pullable {
+    /**
+     * 判断是否可以下拉，如果不需要下拉功能可以直接return false
+     *
+     * @return true如果可以下拉否则返回false
+     */
+    public boolean canPullDown();
+
+    /**
+     * 判断是否可以上拉，如果不需要上拉功能可以直接return false
+     *
+     * @return true如果可以上拉否则返回false
+     */
+    public boolean canPullUp();
+}

@@ -1,0 +1,34 @@
+package com.pelrebex.sanguo.app;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.pelrebex.sanguo.R;
+import com.briraria.android.baseuicomponent.fragment.BaseFragment;
+
+public class GuideFragment extends BaseFragment {
+    @BindView(R.id.ivBg)
+    ImageView ivBg;
+    int bgRes;
+
+    public GuideFragment(int bgRes) {
+        this.bgRes = bgRes;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ivBg.setImageResource(bgRes);
+        return view;
+    }
+
+    @Override
+    public View createDataView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.frag_guideone, null);
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelrebex.sanguo.personal.adapter;
+
+/**
+ * Holds no members.
+ */
+public class DragTouchAdapter {
+
+}

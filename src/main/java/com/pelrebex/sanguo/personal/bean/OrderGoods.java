@@ -1,0 +1,7 @@
+package com.pelrebex.sanguo.personal.bean;
+
+/**
+ * Empty holder with no fields.
+ */
+public class OrderGoods{
+}
