@@ -36,6 +36,11 @@ public class GetRequest<T> extends BaseRequest<T> {
         return this;
     }
 
+    public GetRequest<T> params(String key, double value, boolean... isReplace) {
+        putParam(key, String.valueOf(value), isReplace);
+        return this;
+    }
+
     public GetRequest<T> params(HttpParams params) {
         putParams(params);
         return this;
