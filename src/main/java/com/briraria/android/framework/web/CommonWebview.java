@@ -25,7 +25,7 @@ import com.briraria.android.baseuicomponent.fragment.BaseFragment;
 import com.briraria.android.framework.R;
 import com.briraria.android.frameworkbase.utils.AppUtil;
 
-public class CommonWebview extends WebView {
+public class CommonWebview extends WebView implements ActivityResultTransferable {
 
     private BaseFragment mAttachFramgent;
     private OnClickListener shareListener;

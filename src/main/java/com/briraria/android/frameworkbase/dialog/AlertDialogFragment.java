@@ -113,7 +113,7 @@ public class AlertDialogFragment extends CenterDialogFragment {
         int resid = a.getResourceId(R.styleable.PcfAlertDialog_android_layout, -1);
         if (resid == -1) {
             // 引入默认布局
-            resid = R.attr.fabCustomSize;
+            resid = R.layout.fragment_alert_dialog;
         }
         a.recycle();
         return resid;

@@ -111,7 +111,7 @@ public class GlideImageLoader implements IImageLoader
 			request.skipMemoryCache(mSkipMemoryOpen).into(mImageView);
 			if (null != mCallback)
 			{
-				request.into(new SimpleTarget<Bitmap>()
+				request.asBitmap().into(new SimpleTarget<Bitmap>()
 				{
 					@Override
 					public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation)
