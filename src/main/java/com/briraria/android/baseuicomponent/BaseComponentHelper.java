@@ -63,13 +63,14 @@ public class BaseComponentHelper {
     }
 
     /**
-     * 监听滑动: 自动加载打开、状态为IDLE且最后一个可见项进入触发范围时, 进入LOADING并回调onStartLoading
+     * 监听滑动: 自动加载打开、已有数据、状态为IDLE且最后一个可见项进入触发范围时, 进入LOADING并回调onStartLoading
      */
     public void initRecyclerView(Context context, final ILoadable loadable) {
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!mAutoLoading || mLoadState != LoadState.IDLE || mAdapter == null) {
+                // 只在已有数据时加载下一页, 第一页由startLoading加载
+                if (!mAutoLoading || mLoadState != LoadState.IDLE || isEmpty()) {
                     return;
                 }
                 if (!(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {

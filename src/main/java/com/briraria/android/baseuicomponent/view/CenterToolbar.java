@@ -89,7 +89,7 @@ public class CenterToolbar extends LinearLayout
      */
     public void setTitle(CharSequence charSequence)
     {
-        // A color of -1 means no color change, because only values above zero are applied.
+        // A color of -1 means no color change.
         setTitle(charSequence, -1, null);
     }
 
@@ -136,9 +136,8 @@ public class CenterToolbar extends LinearLayout
             titleTv.setOnClickListener(onClickListener);
             titleTv.setCompoundDrawables(null, null, null, null);
 
-            // Packed ARGB colors with the top bit set are negative ints, so many opaque colors are
-            // ignored here.
-            if (textColor > 0)
+            // -1 keeps the current color, so opaque white (also -1) cannot be set here.
+            if (textColor != -1)
             {
                 titleTv.setTextColor(textColor);
             }

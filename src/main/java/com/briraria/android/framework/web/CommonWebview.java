@@ -92,7 +92,7 @@ public class CommonWebview extends WebView implements ActivityResultTransferable
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Phone links open the dialer and are never loaded in the page.
                 if (url.startsWith("tel:")) {
-                    tel(view.getContext(), url);
+                    tel(view.getContext(), url.substring("tel:".length()));
                     return true;
                 }
                 // 自定义url响应后的逻辑
@@ -268,8 +268,6 @@ public class CommonWebview extends WebView implements ActivityResultTransferable
 
     public static void tel(Context context, String tel) {
         if (!TextUtils.isEmpty(tel)) {
-            // shouldOverrideUrlLoading passes the whole tel: URL, so the result begins with
-            // tel:tel: in that case.
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
             // NEW_TASK is set so a Context that is not an Activity can still start the dialer.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

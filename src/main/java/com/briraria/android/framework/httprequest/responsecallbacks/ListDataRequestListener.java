@@ -120,9 +120,7 @@ public class ListDataRequestListener<E> extends RequestListener<E> {
         // are still updated below.
         if (list != null && list.size() > 0) {
             mFragContext.getAdapter().getData().addAll(list);
-            // The position given is the new size, one past the last item, not the start of the
-            // added range; for example 10 items plus 5 gives position 15.
-            mFragContext.getAdapter().notifyItemInserted(mFragContext.getAdapter().getData().size());
+            mFragContext.getAdapter().notifyDataSetChanged();
             mFragContext.setState(CompState.DATA);
         }
         updateViews(mFragContext);
@@ -136,7 +134,7 @@ public class ListDataRequestListener<E> extends RequestListener<E> {
         }
         if (list != null && list.size() > 0) {
             mActContext.getAdapter().getData().addAll(list);
-            mActContext.getAdapter().notifyItemInserted(mActContext.getAdapter().getData().size());
+            mActContext.getAdapter().notifyDataSetChanged();
             mActContext.setState(CompState.DATA);
         }
         updateViews(mActContext);
