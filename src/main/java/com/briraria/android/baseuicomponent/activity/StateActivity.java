@@ -140,18 +140,8 @@ public abstract class StateActivity extends AppCompatActivity implements ICompon
         }
     }
 
-    public void showToolbar() {
-        if (mCustomToolbar != null) {
-            mCustomToolbar.setVisibility(View.VISIBLE);
-        }
-    }
-
     public View getDataView() {
         return mDataView;
-    }
-
-    public View getEmptyView() {
-        return mEmptyView;
     }
 
     public View getEmptyRefreshingView() {

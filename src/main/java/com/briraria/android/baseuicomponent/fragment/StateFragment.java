@@ -149,15 +149,7 @@ public abstract class StateFragment extends Fragment implements IComponentStatab
         }
     }
 
-    public View getDataView() {
-        return mDataView;
-    }
-
     public View getEmptyView() {
         return mEmptyView;
-    }
-
-    public View getEmptyRefreshingView() {
-        return mEmptyRefreshingView;
     }
 }
