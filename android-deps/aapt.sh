@@ -33,8 +33,10 @@ for file in "$target"/aar/*/*.aar; do
   packages=$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)
 done
 
+assets=()
+if [ -d "$main/assets" ]; then assets=(-A "$main/assets"); fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$main/AndroidManifest.xml" -S "$main/res" "${res_args[@]}" \
+  -M "$main/AndroidManifest.xml" -S "$main/res" "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$packages" \
   -J "$gen" -F "$target/resources.ap_"
