@@ -52,12 +52,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView mRecyclerView;
 
     protected OnItemClickListener mOnItemClickListener;
+    protected OnItemLongClickListener mOnItemLongClickListener;
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoadMoreEnable = false;
     private boolean mNextLoadEnable = false;
     private boolean mLoading = false;
-    private boolean mLoadMoreEndGone = false;
+    private boolean mLoadMoreGone = false;
     private int mLoadMoreStatus = STATUS_DEFAULT;
     private String mLoadMoreEndText;
 
@@ -104,6 +105,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mNextLoadEnable = true;
             mLoadMoreEnable = true;
             mLoading = false;
+            mLoadMoreGone = false;
             mLoadMoreStatus = STATUS_DEFAULT;
         }
         notifyDataSetChanged();
@@ -138,6 +140,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         compatibilityDataSizeChanged(newData.size());
     }
 
+    /** Appends items without telling the RecyclerView; the caller notifies the change itself. */
+    public void addDataNoChanged(Collection<? extends T> newData) {
+        mData.addAll(newData);
+    }
+
     /** Removes the item at a data position. */
     public void remove(int position) {
         mData.remove(position);
@@ -170,6 +177,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemClickListener;
     }
 
+    /** Row long clicks; the position is the data position. */
+    public interface OnItemLongClickListener {
+        void onLongClick(int position);
+    }
+
+    public void setOnLongClickListener(OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
+    }
+
     // ---------------------------------------------------------------- load more
 
     public interface RequestLoadMoreListener {
@@ -182,6 +198,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mNextLoadEnable = true;
         mLoadMoreEnable = true;
         mLoading = false;
+        mLoadMoreGone = false;
     }
 
     public boolean isLoadMoreEnable() {
@@ -202,8 +219,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** The page asked for has arrived; the next one may be asked for. */
+    /** The page asked for has arrived; the next one may be asked for (a hidden row shows again). */
     public void loadMoreComplete() {
+        if (mLoadMoreGone) {
+            mLoadMoreGone = false;
+            mLoading = false;
+            mNextLoadEnable = true;
+            mLoadMoreStatus = STATUS_DEFAULT;
+            if (getLoadMoreViewCount() == 1) {
+                notifyItemInserted(getLoadMoreViewPosition());
+            }
+            return;
+        }
         if (getLoadMoreViewCount() == 0) {
             return;
         }
@@ -213,25 +240,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
-    /** There is no further page: the load-more row shows its end text. */
-    public void loadMoreEnd() {
-        loadMoreEnd(false);
+    /** Hides the load-more row until {@link #loadMoreComplete()}; loading more stays on. */
+    public void loadMoreGone() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        int position = getLoadMoreViewPosition();
+        mLoadMoreGone = true;
+        mLoading = false;
+        notifyItemRemoved(position);
     }
 
-    /** There is no further page; with gone the load-more row is removed instead. */
-    public void loadMoreEnd(boolean gone) {
+    /** There is no further page: the load-more row shows its end text. */
+    public void loadMoreEnd() {
         if (getLoadMoreViewCount() == 0) {
             return;
         }
         mLoading = false;
         mNextLoadEnable = false;
-        mLoadMoreEndGone = gone;
-        if (gone) {
-            notifyItemRemoved(getLoadMoreViewPosition());
-        } else {
-            mLoadMoreStatus = STATUS_END;
-            notifyItemChanged(getLoadMoreViewPosition());
-        }
+        mLoadMoreStatus = STATUS_END;
+        notifyItemChanged(getLoadMoreViewPosition());
     }
 
     /** The page failed: the load-more row offers a retry on tap. */
@@ -256,7 +284,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) {
             return 0;
         }
-        if (!mNextLoadEnable && mLoadMoreEndGone) {
+        if (mLoadMoreGone) {
             return 0;
         }
         if (mData.size() == 0) {
@@ -491,19 +519,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLayoutInflater.inflate(layoutResId, parent, false);
     }
 
-    /** While there is an item click listener, data rows report clicks to it. */
+    /** While there are item click or long click listeners, data rows report to them. */
     void bindViewClickListener(final BaseViewHolder holder) {
-        if (mOnItemClickListener == null) {
-            return;
-        }
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(v, holder.getLayoutPosition() - getHeaderLayoutCount());
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v, holder.getLayoutPosition() - getHeaderLayoutCount());
+                    }
                 }
-            }
-        });
+            });
+        }
+        if (mOnItemLongClickListener != null) {
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (mOnItemLongClickListener == null) {
+                        return false;
+                    }
+                    mOnItemLongClickListener.onLongClick(holder.getLayoutPosition() - getHeaderLayoutCount());
+                    return true;
+                }
+            });
+        }
     }
 
     @Override
