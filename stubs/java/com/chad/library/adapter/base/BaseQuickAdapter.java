@@ -45,6 +45,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
 
+    private int headerNum;
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
@@ -393,6 +394,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return layout;
+    }
+
+    /**
+     * Rows the app shows before this adapter's rows outside of it (such as header views of the
+     * RecyclerView); subclasses subtract it from holder positions.
+     */
+    public int getHeaderNum() {
+        return headerNum;
+    }
+
+    public void setHeaderNum(int headerNum) {
+        this.headerNum = headerNum;
     }
 
     /** 1 while there are header views, else 0. */
