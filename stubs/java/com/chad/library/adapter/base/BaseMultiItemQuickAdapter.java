@@ -19,8 +19,7 @@ import java.util.List;
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder>
         extends BaseQuickAdapter<T, K> {
 
-    private static final int DEFAULT_VIEW_TYPE = -0xff;
-    private static final int TYPE_NOT_FOUND = -404;
+    private static final int NULL_ITEM_TYPE = -1006;
 
     private SparseIntArray layouts;
 
@@ -29,9 +28,9 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     @Override
-    protected int getDefItemViewType(int position) {
+    protected int dataViewType(int position) {
         T item = mData.get(position);
-        return item != null ? item.getItemType() : DEFAULT_VIEW_TYPE;
+        return item != null ? item.getItemType() : NULL_ITEM_TYPE;
     }
 
     protected void addItemType(int type, int layoutResId) {
@@ -42,11 +41,11 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     @Override
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        int layoutId = layouts == null ? TYPE_NOT_FOUND : layouts.get(viewType, TYPE_NOT_FOUND);
-        if (layoutId == TYPE_NOT_FOUND) {
+    protected K createDataHolder(ViewGroup parent, int viewType) {
+        int layoutId = layouts == null ? 0 : layouts.get(viewType, 0);
+        if (layoutId == 0) {
             throw new IllegalStateException("no layout registered for item type " + viewType);
         }
-        return createBaseViewHolder(getItemView(layoutId, parent));
+        return newHolder(inflateRow(layoutId, parent));
     }
 }

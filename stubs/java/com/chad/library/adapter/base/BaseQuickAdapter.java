@@ -30,18 +30,18 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    public static final int HEADER_VIEW = 0x00000111;
-    public static final int LOADING_VIEW = 0x00000222;
-    public static final int FOOTER_VIEW = 0x00000333;
-    public static final int EMPTY_VIEW = 0x00000555;
+    public static final int HEADER_VIEW = -1001;
+    public static final int LOADING_VIEW = -1002;
+    public static final int FOOTER_VIEW = -1003;
+    public static final int EMPTY_VIEW = -1004;
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
     private static final int STATUS_END = 3;
 
     protected Context mContext;
-    protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
+    private final int mLayoutResId;
+    private LayoutInflater mLayoutInflater;
     protected List<T> mData;
 
     private int headerNum;
@@ -119,13 +119,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(T data) {
         mData.add(data);
         notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
-        compatibilityDataSizeChanged(1);
+        notifyEmptinessChange(1);
     }
 
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
-        compatibilityDataSizeChanged(newData.size());
+        notifyEmptinessChange(newData.size());
     }
 
     /** Appends items without telling the RecyclerView; the caller notifies the change itself. */
@@ -138,12 +138,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.remove(position);
         int internalPosition = position + getHeaderLayoutCount();
         notifyItemRemoved(internalPosition);
-        compatibilityDataSizeChanged(0);
+        notifyEmptinessChange(0);
         notifyItemRangeChanged(internalPosition, mData.size() - position);
     }
 
     /** When the data turns empty or stops being empty the empty view comes or goes: redraw all. */
-    private void compatibilityDataSizeChanged(int size) {
+    private void notifyEmptinessChange(int size) {
         final int dataSize = mData == null ? 0 : mData.size();
         if (dataSize == size) {
             notifyDataSetChanged();
@@ -194,16 +194,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void setEnableLoadMore(boolean enable) {
-        int oldLoadMoreCount = getLoadMoreViewCount();
+        int oldLoadMoreCount = loadMoreRowCount();
         mLoadMoreEnable = enable;
-        int newLoadMoreCount = getLoadMoreViewCount();
+        int newLoadMoreCount = loadMoreRowCount();
         if (oldLoadMoreCount == 1) {
             if (newLoadMoreCount == 0) {
-                notifyItemRemoved(getLoadMoreViewPosition());
+                notifyItemRemoved(loadMoreRowPosition());
             }
         } else if (newLoadMoreCount == 1) {
             mLoadMoreStatus = STATUS_DEFAULT;
-            notifyItemInserted(getLoadMoreViewPosition());
+            notifyItemInserted(loadMoreRowPosition());
         }
     }
 
@@ -214,26 +214,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoading = false;
             mNextLoadEnable = true;
             mLoadMoreStatus = STATUS_DEFAULT;
-            if (getLoadMoreViewCount() == 1) {
-                notifyItemInserted(getLoadMoreViewPosition());
+            if (loadMoreRowCount() == 1) {
+                notifyItemInserted(loadMoreRowPosition());
             }
             return;
         }
-        if (getLoadMoreViewCount() == 0) {
+        if (loadMoreRowCount() == 0) {
             return;
         }
         mLoading = false;
         mNextLoadEnable = true;
         mLoadMoreStatus = STATUS_DEFAULT;
-        notifyItemChanged(getLoadMoreViewPosition());
+        notifyItemChanged(loadMoreRowPosition());
     }
 
     /** Hides the load-more row until {@link #loadMoreComplete()}; loading more stays on. */
     public void loadMoreGone() {
-        if (getLoadMoreViewCount() == 0) {
+        if (loadMoreRowCount() == 0) {
             return;
         }
-        int position = getLoadMoreViewPosition();
+        int position = loadMoreRowPosition();
         mLoadMoreGone = true;
         mLoading = false;
         notifyItemRemoved(position);
@@ -241,24 +241,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** There is no further page: the load-more row shows its end text. */
     public void loadMoreEnd() {
-        if (getLoadMoreViewCount() == 0) {
+        if (loadMoreRowCount() == 0) {
             return;
         }
         mLoading = false;
         mNextLoadEnable = false;
         mLoadMoreStatus = STATUS_END;
-        notifyItemChanged(getLoadMoreViewPosition());
+        notifyItemChanged(loadMoreRowPosition());
     }
 
     /** Text of the load-more row once there is no further page. */
     public void setLoadMoreEndText(String text) {
         mLoadMoreEndText = text;
-        if (getLoadMoreViewCount() == 1 && mLoadMoreStatus == STATUS_END) {
-            notifyItemChanged(getLoadMoreViewPosition());
+        if (loadMoreRowCount() == 1 && mLoadMoreStatus == STATUS_END) {
+            notifyItemChanged(loadMoreRowPosition());
         }
     }
 
-    private int getLoadMoreViewCount() {
+    private int loadMoreRowCount() {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) {
             return 0;
         }
@@ -271,12 +271,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 1;
     }
 
-    private int getLoadMoreViewPosition() {
-        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
+    private int loadMoreRowPosition() {
+        return getHeaderLayoutCount() + mData.size() + footerRowCount();
     }
 
-    void autoLoadMore(int position) {
-        if (getLoadMoreViewCount() == 0) {
+    void requestMoreIfLast(int position) {
+        if (loadMoreRowCount() == 0) {
             return;
         }
         if (position < getItemCount() - 1) {
@@ -322,7 +322,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mHeaderLayout = newBlock(header.getContext());
         }
         mHeaderLayout.addView(header);
-        if (mHeaderLayout.getChildCount() == 1 && getEmptyViewCount() == 0) {
+        if (mHeaderLayout.getChildCount() == 1 && emptyRowCount() == 0) {
             notifyItemInserted(0);
         }
     }
@@ -333,7 +333,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mFooterLayout = newBlock(footer.getContext());
         }
         mFooterLayout.addView(footer);
-        if (mFooterLayout.getChildCount() == 1 && getEmptyViewCount() == 0) {
+        if (mFooterLayout.getChildCount() == 1 && emptyRowCount() == 0) {
             notifyItemInserted(getHeaderLayoutCount() + mData.size());
         }
     }
@@ -364,7 +364,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** 1 while there are footer views, else 0. */
-    private int getFooterLayoutCount() {
+    private int footerRowCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -382,12 +382,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(emptyView);
         mIsUseEmpty = true;
-        if (insert && getEmptyViewCount() == 1) {
+        if (insert && emptyRowCount() == 1) {
             notifyItemInserted(0);
         }
     }
 
-    private int getEmptyViewCount() {
+    private int emptyRowCount() {
         if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0) {
             return 0;
         }
@@ -401,15 +401,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        if (getEmptyViewCount() == 1) {
+        if (emptyRowCount() == 1) {
             return 1;
         }
-        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + footerRowCount() + loadMoreRowCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (getEmptyViewCount() == 1) {
+        if (emptyRowCount() == 1) {
             return EMPTY_VIEW;
         }
         int numHeaders = getHeaderLayoutCount();
@@ -418,22 +418,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         int adjPosition = position - numHeaders;
         if (adjPosition < mData.size()) {
-            return getDefItemViewType(adjPosition);
+            return dataViewType(adjPosition);
         }
         adjPosition -= mData.size();
-        if (adjPosition < getFooterLayoutCount()) {
+        if (adjPosition < footerRowCount()) {
             return FOOTER_VIEW;
         }
         return LOADING_VIEW;
     }
 
     /** View type of a data row; the data position is given. */
-    protected int getDefItemViewType(int position) {
+    protected int dataViewType(int position) {
         return super.getItemViewType(position);
     }
 
     /** Types that are not data rows (and span a whole grid line). */
-    protected boolean isFixedViewType(int type) {
+    protected boolean spansWholeLine(int type) {
         return type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
     }
 
@@ -444,19 +444,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         switch (viewType) {
             case HEADER_VIEW:
-                holder = createBaseViewHolder(detach(mHeaderLayout));
+                holder = newHolder(detach(mHeaderLayout));
                 break;
             case FOOTER_VIEW:
-                holder = createBaseViewHolder(detach(mFooterLayout));
+                holder = newHolder(detach(mFooterLayout));
                 break;
             case EMPTY_VIEW:
-                holder = createBaseViewHolder(detach(mEmptyLayout));
+                holder = newHolder(detach(mEmptyLayout));
                 break;
             case LOADING_VIEW:
-                holder = createBaseViewHolder(getItemView(R.layout.brvah_load_more, parent));
+                holder = newHolder(inflateRow(R.layout.brvah_load_more, parent));
                 break;
             default:
-                holder = onCreateDefViewHolder(parent, viewType);
+                holder = createDataHolder(parent, viewType);
                 break;
         }
         return holder;
@@ -469,21 +469,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return view;
     }
 
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(getItemView(mLayoutResId, parent));
+    protected K createDataHolder(ViewGroup parent, int viewType) {
+        return newHolder(inflateRow(mLayoutResId, parent));
     }
 
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
+    protected K newHolder(View view) {
         return (K) new BaseViewHolder(view);
     }
 
-    protected View getItemView(int layoutResId, ViewGroup parent) {
+    protected View inflateRow(int layoutResId, ViewGroup parent) {
         return mLayoutInflater.inflate(layoutResId, parent, false);
     }
 
     /** While there are item click or long click listeners, data rows report to them. */
-    void bindViewClickListener(final BaseViewHolder holder) {
+    void wireRowClicks(final BaseViewHolder holder) {
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -510,7 +510,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        autoLoadMore(position);
+        requestMoreIfLast(position);
         switch (holder.getItemViewType()) {
             case LOADING_VIEW:
                 bindLoadMoreView(holder);
@@ -520,7 +520,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case FOOTER_VIEW:
                 break;
             default:
-                bindViewClickListener(holder);
+                wireRowClicks(holder);
                 convert(holder, getItem(position - getHeaderLayoutCount()));
                 break;
         }
@@ -541,7 +541,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (isFixedViewType(getItemViewType(position))) {
+                    if (spansWholeLine(getItemViewType(position))) {
                         return gridManager.getSpanCount();
                     }
                     return defaultLookup.getSpanSize(position);

@@ -18,9 +18,9 @@ import java.util.List;
 public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends BaseViewHolder>
         extends BaseQuickAdapter<T, K> {
 
-    protected static final int SECTION_HEADER_VIEW = 0x00000444;
+    protected static final int SECTION_HEADER_VIEW = -1005;
 
-    protected int mSectionHeadResId;
+    private final int mSectionHeadResId;
 
     public BaseSectionQuickAdapter(int layoutResId, int sectionHeadResId, List<T> data) {
         super(layoutResId, data);
@@ -28,28 +28,28 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     }
 
     @Override
-    protected int getDefItemViewType(int position) {
+    protected int dataViewType(int position) {
         return mData.get(position).isHeader ? SECTION_HEADER_VIEW : 0;
     }
 
     @Override
-    protected boolean isFixedViewType(int type) {
-        return super.isFixedViewType(type) || type == SECTION_HEADER_VIEW;
+    protected boolean spansWholeLine(int type) {
+        return super.spansWholeLine(type) || type == SECTION_HEADER_VIEW;
     }
 
     @Override
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    protected K createDataHolder(ViewGroup parent, int viewType) {
         if (viewType == SECTION_HEADER_VIEW) {
-            return createBaseViewHolder(getItemView(mSectionHeadResId, parent));
+            return newHolder(inflateRow(mSectionHeadResId, parent));
         }
-        return super.onCreateDefViewHolder(parent, viewType);
+        return super.createDataHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == SECTION_HEADER_VIEW) {
-            autoLoadMore(position);
-            bindViewClickListener(holder);
+            requestMoreIfLast(position);
+            wireRowClicks(holder);
             convertHead(holder, getItem(position - getHeaderLayoutCount()));
         } else {
             super.onBindViewHolder(holder, position);
