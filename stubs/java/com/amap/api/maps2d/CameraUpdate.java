@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AMap 2D map SDK (com.amap.api.maps2d, an outside map service not rebuilt here),
+ * written for this project from its call sites: the map is a plain View, and the map object only
+ * keeps its camera and markers so the app (and a test) can read them.
+ */
+package com.amap.api.maps2d;
+
+import com.amap.api.maps2d.model.LatLng;
+
+/** A camera move: where to look and at which zoom. */
+public final class CameraUpdate {
+    final LatLng target;
+    final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

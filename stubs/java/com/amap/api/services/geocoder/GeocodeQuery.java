@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the AMap search SDK (com.amap.api.services, an outside search service not rebuilt
+ * here), written for this project from its call sites. Like a device that cannot reach the service,
+ * every search answers on the main thread with error code 1804 (unknown host) and no result; a test
+ * drives a success by calling the app's listener with results it builds itself.
+ */
+package com.amap.api.services.geocoder;
+
+/** Looks an address up, within a city ("" for the whole country). */
+public class GeocodeQuery {
+    private final String locationName;
+    private final String city;
+
+    public GeocodeQuery(String locationName, String city) {
+        this.locationName = locationName;
+        this.city = city;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Baidu map SDK (com.baidu.mapapi, an outside map service not rebuilt here),
+ * written for this project from its call sites: the map view is a plain View, and the map object
+ * only keeps its status and location layer so the app (and a test) can read them.
+ */
+package com.baidu.mapapi.map;
+
+/** A change of the map's status. */
+public final class MapStatusUpdate {
+    final MapStatus status;
+
+    MapStatusUpdate(MapStatus status) {
+        this.status = status;
+    }
+}

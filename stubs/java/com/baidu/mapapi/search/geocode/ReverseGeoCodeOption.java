@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Baidu search SDK (com.baidu.mapapi.search, an outside search service not rebuilt
+ * here), written for this project from its call sites. Like a device that cannot reach the service,
+ * every search answers on the main thread with a result whose error is NETWORK_ERROR; a test drives
+ * a success by calling the app's listener with a result it builds itself.
+ */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+/** Looks up the address at a point. */
+public class ReverseGeoCodeOption {
+    public LatLng location;
+
+    public ReverseGeoCodeOption location(LatLng location) {
+        this.location = location;
+        return this;
+    }
+}

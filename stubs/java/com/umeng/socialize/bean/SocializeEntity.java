@@ -1,0 +1,10 @@
+/*
+ * Stand-in for UMeng share (com.umeng.socialize, an outside share service not rebuilt here), written
+ * for this project from its call sites. Like a device with no share target installed, every
+ * platform reports as not installed and a share ends in an error saying so.
+ */
+package com.umeng.socialize.bean;
+
+/** What was shared; the app reads nothing from it. */
+public class SocializeEntity {
+}
