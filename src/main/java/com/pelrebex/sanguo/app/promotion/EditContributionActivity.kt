@@ -420,7 +420,7 @@ class EditContributionActivity : BaseActivity(){
                     showLoading(false)
                     if (info.isOK) {
                         //上传成功，插入图片链接
-                        rtEditContributionContent.insertImage(UrlCenter.INTERFACE_HOST + key, "img")
+                        rtEditContributionContent.insertImage(UrlCenter.OUTER_LINK + key, "img")
                     } else {
                         EasyToast.showToast(this, "上传图片失败， 请重新上传")
                     }

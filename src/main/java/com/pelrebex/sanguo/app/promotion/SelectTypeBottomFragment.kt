@@ -26,7 +26,7 @@ class SelectTypeBottomFragment : BottomDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The dialog already exists when the view is inflated, so its window animation can be set
         // here.
-        dialog.window!!.apply {
+        dialog!!.window!!.apply {
             setWindowAnimations(R.style.anim_dialog_y_fragment)
         }
         return inflater.inflate(R.layout.fragment_select_type_bottom, container, false)
@@ -58,9 +58,9 @@ class SelectTypeBottomFragment : BottomDialogFragment() {
                     // Clear every check before marking the clicked entry, so at most one root
                     // entry is checked.
                     for (index in 0 until mAdapterOne.dataSize) {
-                        mAdapterOne.data[index].checked = false
+                        mAdapterOne.data[index].isChecked = false
                     }
-                    selectItem.checked = true
+                    selectItem.isChecked = true
                     mAdapterOne.data[position] = selectItem
                     mAdapterOne.notifyDataSetChanged()
 

@@ -37,7 +37,7 @@ class TypeListAdapter(data: List<ContributionTypeInfo>?) : BaseQuickAdapter<Cont
 
         /** 填充列表项内容 */
         val textView = helper.getView<TextView>(R.id.textView)
-        textView.setText(item.getName())
+        textView.setText(item.name)
         // A checked item's text is disabled, so it renders as already selected.
         textView.setEnabled(!item.isChecked)
 

@@ -25,7 +25,7 @@ class ContributionTypeInfo() : Parcelable {
      * The flag is never read; this builds a parent holding four default children, each named
      * "1111".
      */
-    constructor(checke: Boolean) : this() {
+    constructor(isRoot: Boolean) : this() {
         itemInfo.add(ContributionTypeInfo())
         itemInfo.add(ContributionTypeInfo())
         itemInfo.add(ContributionTypeInfo())
