@@ -90,7 +90,7 @@ public class PurSearchResultFragment extends BaseFragment implements IPurSearchR
 	RecyclerView recyclerview;
 	@BindView(R.id.refreshLayout)
 	SwipeRefreshLayout refreshLayout;
-	@BindView(R.id.layout_no_data)
+	@BindView(R.id.layoutNoData)
 	LinearLayout layoutNoData;
 
 	Unbinder mUnbinder;

@@ -62,18 +62,18 @@ class CalendarLibraryFragment : BaseFragment() {
                 getCalendarList(selectedId)
             }
         })
-        requireView().findViewById<RecyclerView>(R.id.recyclerViewClassify).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewClassify)!!.layoutManager =
             LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.recyclerViewClassify).adapter =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewClassify)!!.adapter =
             mClassifyAdapter
         mAdapter = CalendarLibraryAdapter(null)
-        requireView().findViewById<RecyclerView>(R.id.mRlCalendarLibrary).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.mRlCalendarLibrary)!!.layoutManager =
             androidx.recyclerview.widget.GridLayoutManager(
                 context,
                 2
             )
 
-        requireView().findViewById<RecyclerView>(R.id.mRlCalendarLibrary).addItemDecoration(object :
+        requireView().findViewById<RecyclerView>(R.id.mRlCalendarLibrary)!!.addItemDecoration(object :
             RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -94,7 +94,7 @@ class CalendarLibraryFragment : BaseFragment() {
                 outRect.bottom = DisplayUtil.dip2px(context,10F)
             }
         })
-        requireView().findViewById<RecyclerView>(R.id.mRlCalendarLibrary).adapter = mAdapter
+        requireView().findViewById<RecyclerView>(R.id.mRlCalendarLibrary)!!.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 // The share dialog receives the tapped item and the category it was listed under.

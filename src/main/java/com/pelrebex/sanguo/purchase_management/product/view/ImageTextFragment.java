@@ -56,7 +56,7 @@ public class ImageTextFragment extends BaseFragment {
     public static final String ARGUMENT = "argument";
     public static final String KEY_GOOD_SKUID = "goodSkuId";
     public static final String KEY_CLASSIFY_ID = "classifyId";
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.item_recycleView_imgTxt)
     RecyclerView mRecyclerView;
     @BindView(R.id.item_empty)
     LinearLayout itemEmpty;
@@ -310,7 +310,7 @@ public class ImageTextFragment extends BaseFragment {
                             }
                             // Refreshes the last position so the footer holding the grid
                             // remeasures after its contents change size.
-                            adapter.notifyItemChanged(adapter.getItemCount());
+                            adapter.notifyItemChanged(adapter.getItemCount() - 1);
                         } else {
                             String msg = JsonUtil.getString(body, "msg");
                             // Server failures show the server's message only when it is non-empty;

@@ -520,9 +520,8 @@ public class ProductDetailFragment extends BaseFragment implements IProductDetai
 
                 BestActivity bestActivity = promotionalInfo.getBestActivity();
                 String activityName = bestActivity.getActivityName();
-                // The count is string concatenation, not addition: sale 5 and virtual 3 yield
-                // "53人已定". getSaleNum() is followed by a String-typed expression only through the
-                // suffix, so check the types before changing.
+                // Both counts are ints, so they are added before the suffix is appended: sale 5 and
+                // virtual 3 yield "8人已定".
                 String buyerNum = bestActivity.getSaleNum() + bestActivity.getVmCount() + "人已定";
                 tvBuyerNum.setText(buyerNum);
                 //如果是预售商品
@@ -575,7 +574,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductDetai
                     String name = getString(R.string.product_price, goodSkuVo.getSupplyPrice());
                     tvOriginalPrice.setText(name);
                     tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    // As above, these numbers are joined as text, not summed.
+                    // As above, the two ints are summed before the suffix is appended.
                     tvBuyerNum.setText(bestActivity.getBuyNum() + bestActivity.getVmNum() + "人抢订");
                 } else {
                     itemPreSellLabel.setVisibility(View.GONE);

@@ -57,7 +57,7 @@ class ToDayCalendarFragment : BaseFragment() {
                                 // Returning false lets Glide carry on with its own error handling
                                 // after the no-data layout is shown.
                                 override fun onException(e: Exception, model: String, target: Target<GlideDrawable>, isFirstResource: Boolean): Boolean {
-                                    view!!.findViewById<LinearLayout>(R.id.layoutNoData).visibility = View.VISIBLE
+                                    view!!.findViewById<LinearLayout>(R.id.layoutNoData)!!.visibility = View.VISIBLE
                                     return false
                                 }
 
@@ -68,13 +68,13 @@ class ToDayCalendarFragment : BaseFragment() {
                             }).into(view!!.findViewById<ImageView>(R.id.mIvCalendarToDayImg))
                     // The share dialog gets the bean parsed from this response, so each tap shows
                     // today's entry and not a cached one.
-                    view!!.findViewById<ImageView>(R.id.mIvCalendarToDayImg).setOnClickListener {
+                    view!!.findViewById<ImageView>(R.id.mIvCalendarToDayImg)!!.setOnClickListener {
                         mShareFragment = TeaCalendarShareFragment.getInstance(bean)
                         mShareFragment.show(activity?.supportFragmentManager)
                     }
 
                 } ?: kotlin.run {
-                    view!!.findViewById<LinearLayout>(R.id.layoutNoData).visibility = View.VISIBLE
+                    view!!.findViewById<LinearLayout>(R.id.layoutNoData)!!.visibility = View.VISIBLE
                 }
 
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pelrebex.sanguo.R
 import com.pelrebex.sanguo.purchase_management.category.model.Category
 
-class CategoryAdapter(data: MutableList<Category>) : BaseQuickAdapter<Category, BaseViewHolder>(R.layout.adapter_category, data) {
+class CategoryAdapter(data: MutableList<Category>?) : BaseQuickAdapter<Category, BaseViewHolder>(R.layout.adapter_category, data) {
 
     override fun convert(helper: BaseViewHolder?, item: Category?) {
         if (helper == null) return
@@ -38,10 +38,9 @@ class CategoryAdapter(data: MutableList<Category>) : BaseQuickAdapter<Category, 
         if (mCategoryOnItemClickListener != null) {
             categoryChildrenAdapter.setOnItemClickListener { view, pos ->
                 if (mCategoryOnItemClickListener != null) {
-                    // pos indexes the filtered grid list, but item.children still holds the
-                    // "first" child, so once that child is removed every later position points one
-                    // entry too early.
-                    mCategoryOnItemClickListener!!.onItemClick(view, item.children[pos], item, item.children, pos)
+                    // pos indexes the filtered grid list, which lacks the "first" child, so the
+                    // tapped category is read from that list.
+                    mCategoryOnItemClickListener!!.onItemClick(view, lst[pos], item, item.children, pos)
                 }
             }
         }

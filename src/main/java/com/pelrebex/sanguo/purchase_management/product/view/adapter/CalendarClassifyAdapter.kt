@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pelrebex.sanguo.R
 import com.pelrebex.sanguo.purchase_management.product.model.CalendarClassifyBean
 
-class CalendarClassifyAdapter(data: List<CalendarClassifyBean>) : BaseQuickAdapter<CalendarClassifyBean, BaseViewHolder>(R.layout.adapter_calendar_classify, data) {
+class CalendarClassifyAdapter(data: List<CalendarClassifyBean>?) : BaseQuickAdapter<CalendarClassifyBean, BaseViewHolder>(R.layout.adapter_calendar_classify, data) {
 
     /**
      * Defaults to the first row; changing it does not redraw rows by itself.
@@ -23,8 +23,8 @@ class CalendarClassifyAdapter(data: List<CalendarClassifyBean>) : BaseQuickAdapt
             // items shift.
             mOnItemClickListener.onItemClick(it, helper.adapterPosition)
         }
-        val ivTag = helper.itemView.findViewById<ImageView>(R.id.ivTag)
-        val tvContent = helper.itemView.findViewById<TextView>(R.id.tvContent)
+        val ivTag = helper.itemView.findViewById<ImageView>(R.id.ivTag)!!
+        val tvContent = helper.itemView.findViewById<TextView>(R.id.tvContent)!!
         tvContent.text = data[helper.adapterPosition].name
         // Only the row whose position equals selectedPosition gets the white background, tag and
         // red text; every other row is reset, since recycled views keep their old styling.

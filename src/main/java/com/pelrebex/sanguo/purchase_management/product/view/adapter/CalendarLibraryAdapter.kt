@@ -8,11 +8,11 @@ import com.pelrebex.sanguo.R
 import com.pelrebex.sanguo.app.MyApplication
 import com.pelrebex.sanguo.purchase_management.product.model.CalendarLibraryBean
 
-class CalendarLibraryAdapter(data: List<CalendarLibraryBean>) : BaseQuickAdapter<CalendarLibraryBean, BaseViewHolder>(R.layout.adapter_calendar_library, data) {
+class CalendarLibraryAdapter(data: List<CalendarLibraryBean>?) : BaseQuickAdapter<CalendarLibraryBean, BaseViewHolder>(R.layout.adapter_calendar_library, data) {
 
     override fun convert(helper: BaseViewHolder?, item: CalendarLibraryBean?) {
         if (helper == null || item == null) return
-        val ivCalendarLibraryItemImg = helper.itemView.findViewById<ImageView>(R.id.ivCalendarLibraryItemImg)
+        val ivCalendarLibraryItemImg = helper.itemView.findViewById<ImageView>(R.id.ivCalendarLibraryItemImg)!!
         // Uses the application context so loading does not depend on any one activity being alive.
         Glide.with(MyApplication.getAppContext())
                 .load(item.picture)
