@@ -23,16 +23,16 @@ class TeaCalendarActivity : BaseActivity() {
 
     override fun initDataView() {
         // Both tabs share this layout, so their labels are set in code.
-        findViewById<TextView>(R.id.tvProductTabItemDetail).text = "当日茶历"
-        findViewById<TextView>(R.id.tvProductTabItemMaterial).text = "茶历图库"
+        findViewById<TextView>(R.id.tvProductTabItemDetail)!!.text = "当日茶历"
+        findViewById<TextView>(R.id.tvProductTabItemMaterial)!!.text = "茶历图库"
         hideToolbar()
         // The order of adding fixes the page index: 0 is today's calendar and 1 is the library.
         // The tab clicks and showTabItem use the same indices.
         mFragmentList.add(ToDayCalendarFragment())
         mFragmentList.add(CalendarLibraryFragment())
-        findViewById<ViewPager>(R.id.vpTeaCalendarContain).adapter =
+        findViewById<ViewPager>(R.id.vpTeaCalendarContain)!!.adapter =
                 ProductMainAdapter(supportFragmentManager, null, mFragmentList)
-        findViewById<ViewPager>(R.id.vpTeaCalendarContain).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        findViewById<ViewPager>(R.id.vpTeaCalendarContain)!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -46,19 +46,19 @@ class TeaCalendarActivity : BaseActivity() {
             }
         })
 
-        findViewById<TextView>(R.id.tvProductTabItemDetail).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.tvProductTabItemDetail)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                findViewById<ViewPager>(R.id.vpTeaCalendarContain).currentItem = 0
+                findViewById<ViewPager>(R.id.vpTeaCalendarContain)!!.currentItem = 0
             }
         })
 
-        findViewById<TextView>(R.id.tvProductTabItemMaterial).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.tvProductTabItemMaterial)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                findViewById<ViewPager>(R.id.vpTeaCalendarContain).currentItem = 1
+                findViewById<ViewPager>(R.id.vpTeaCalendarContain)!!.currentItem = 1
             }
         })
 
-        findViewById<TextView>(R.id.tvBack).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.tvBack)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()
             }
@@ -67,7 +67,7 @@ class TeaCalendarActivity : BaseActivity() {
         // Callers may open the screen on a given page through the "position" extra, which defaults
         // to 0. The jump is made without animation.
         val pos = intent.getIntExtra("position", 0)
-        findViewById<ViewPager>(R.id.vpTeaCalendarContain).setCurrentItem(pos, false)
+        findViewById<ViewPager>(R.id.vpTeaCalendarContain)!!.setCurrentItem(pos, false)
     }
 
     /**
@@ -75,11 +75,11 @@ class TeaCalendarActivity : BaseActivity() {
      */
     private fun showTabItem(position: Int) {
         if (position == 0) {
-            findViewById<TextView>(R.id.tvProductTabItemDetail).setBackgroundResource(R.drawable.product_tab_item_select_bg)
-            findViewById<TextView>(R.id.tvProductTabItemMaterial).setBackgroundResource(R.drawable.product_tab_item_normal_bg)
+            findViewById<TextView>(R.id.tvProductTabItemDetail)!!.setBackgroundResource(R.drawable.product_tab_item_select_bg)
+            findViewById<TextView>(R.id.tvProductTabItemMaterial)!!.setBackgroundResource(R.drawable.product_tab_item_normal_bg)
         } else {
-            findViewById<TextView>(R.id.tvProductTabItemDetail).setBackgroundResource(R.drawable.product_tab_item_normal_bg)
-            findViewById<TextView>(R.id.tvProductTabItemMaterial).setBackgroundResource(R.drawable.product_tab_item_select_bg)
+            findViewById<TextView>(R.id.tvProductTabItemDetail)!!.setBackgroundResource(R.drawable.product_tab_item_normal_bg)
+            findViewById<TextView>(R.id.tvProductTabItemMaterial)!!.setBackgroundResource(R.drawable.product_tab_item_select_bg)
         }
     }
 }
