@@ -238,7 +238,15 @@ public class SimpleDialog extends BaseDialog {
      * built.
      */
     public static SimpleDialog show(Context context, SimpleContent content, int rightTextColor, OnDialogListener listener) {
-        SimpleDialog dialog = new SimpleDialog(context);
+        return show(new SimpleDialog(context), content, rightTextColor, listener);
+    }
+
+    /**
+     * Fills and shows a dialog made by the caller, so a subclass's own factories get back their
+     * own type.
+     */
+    protected static <T extends SimpleDialog> T show(T made, SimpleContent content, int rightTextColor, OnDialogListener listener) {
+        SimpleDialog dialog = made;
         dialog.mListener = listener;
         dialog.mSimpleContent = content;
         // The colour must be set before show(), since setButtonView applies it when the view is
@@ -248,7 +256,7 @@ public class SimpleDialog extends BaseDialog {
         }
         dialog.show();
         dialog.setCanceledOnTouchOutside(content.cancelable);
-        return dialog;
+        return made;
     }
 
 
@@ -320,9 +328,17 @@ public class SimpleDialog extends BaseDialog {
      * @param isShow                dialog是否显示,若不需要构造dialog则需要设置值为false
      */
     public static SimpleDialog singleBtnShow(Context context, SimpleContent content, View.OnClickListener mSingBtnClickListener, boolean isShow) {
+        return singleBtnShow(new SimpleDialog(context, true), content, mSingBtnClickListener, isShow);
+    }
+
+    /**
+     * Single-button form of {@link #show(SimpleDialog, SimpleContent, int, OnDialogListener)}; the
+     * dialog must have been made with the single flag set.
+     */
+    protected static <T extends SimpleDialog> T singleBtnShow(T single, SimpleContent content, View.OnClickListener mSingBtnClickListener, boolean isShow) {
         // Replaces the shared static instance; a null click listener becomes one that only
         // dismisses.
-        dialog = new SimpleDialog(context, true);
+        dialog = single;
         if (mSingBtnClickListener == null) {
             dialog.mSingBtnClickListener = new View.OnClickListener() {
                 @Override
@@ -341,7 +357,7 @@ public class SimpleDialog extends BaseDialog {
             dialog.setCanceledOnTouchOutside(content.cancelable);
         }
 
-        return dialog;
+        return single;
 
 
     }
