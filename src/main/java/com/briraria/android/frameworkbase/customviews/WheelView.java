@@ -86,6 +86,16 @@ public class WheelView extends View {
     }
 
     /**
+     * 选中项的文本, 没有数据时为空串
+     */
+    public String getSelectedText() {
+        if (mItemList.isEmpty()) {
+            return "";
+        }
+        return mItemList.get(mSelected);
+    }
+
+    /**
      * 设置选中项, 超出范围时忽略
      */
     public void setDefault(int index) {

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.common.views.AreaDataUtil;
+import com.briraria.android.frameworkbase.customviews.WheelView;
 
 import java.util.ArrayList;
 
@@ -23,9 +24,9 @@ import java.util.ArrayList;
  */
 
 public class CityPickDialog extends DialogFragment implements View.OnClickListener {
-    private MyWheelView mMyWheelViewProvince;
-    private MyWheelView mMyWheelViewCountry;
-    private MyWheelView mMyWheelViewCity;
+    private WheelView mMyWheelViewProvince;
+    private WheelView mMyWheelViewCountry;
+    private WheelView mMyWheelViewCity;
     private ArrayList<String> mProvinceList;
 
     private AreaClickable mOnClickable;
@@ -82,7 +83,7 @@ public class CityPickDialog extends DialogFragment implements View.OnClickListen
             mMyWheelViewCountry.setEnable(true);
         }
 
-        mMyWheelViewCountry.setOnSelectListener(new MyWheelView.OnSelectListener() {
+        mMyWheelViewCountry.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void endSelect(final int id, final String text) {
 
@@ -122,7 +123,7 @@ public class CityPickDialog extends DialogFragment implements View.OnClickListen
             }
         });
 
-        mMyWheelViewCity.setOnSelectListener(new MyWheelView.OnSelectListener() {
+        mMyWheelViewCity.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
                 // The city listener has no unchanged-index guard, so every end of a city scroll
@@ -155,7 +156,7 @@ public class CityPickDialog extends DialogFragment implements View.OnClickListen
             }
         });
 
-        mMyWheelViewProvince.setOnSelectListener(new MyWheelView.OnSelectListener() {
+        mMyWheelViewProvince.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
                 if (!text.equals("") && text != null) {
