@@ -31,8 +31,8 @@ class ProgressDialog(context: Context) : BaseDialog(context) {
     }
 
     override fun initView(content: View) {
-        progressBar = content.findViewById<ProgressBar>(R.id.pro_progress)
-        tvProgress = content.findViewById<TextView>(R.id.tv_progress)
+        progressBar = content.findViewById<ProgressBar>(R.id.pro_progress)!!
+        tvProgress = content.findViewById<TextView>(R.id.tv_progress)!!
 
 
     }

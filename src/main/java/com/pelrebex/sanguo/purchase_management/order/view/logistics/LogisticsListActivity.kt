@@ -60,7 +60,7 @@ class LogisticsListActivity : BaseActivity() {
 
         //list header
         val header = LayoutInflater.from(this).inflate(R.layout.logistics_header, null, false);
-        val headerTips = header.findViewById<TextView>(R.id.logistics_header_tips);
+        val headerTips = header.findViewById<TextView>(R.id.logistics_header_tips)!!;
         headerTips.text = getString(R.string.logistics_header_tips, expressList.size)
 
         //recycler
