@@ -12,7 +12,7 @@ import mabeijianxi.camera.util.StringUtils
 class StoreCityListAdapter : BaseQuickAdapter<StoreCityInfo.Companion.RegionVoListInfo, BaseViewHolder>{
 
 
-    constructor(layoutResId: Int, data: MutableList<StoreCityInfo.Companion.RegionVoListInfo>) : super(layoutResId, data)
+    constructor(layoutResId: Int, data: MutableList<StoreCityInfo.Companion.RegionVoListInfo>?) : super(layoutResId, data)
 
     /**
      * One row type serves two uses: an empty type means a city row, a non-empty type means a

@@ -12,7 +12,7 @@ import com.pelrebex.sanguo.purchase_management.bean.PoiAddressInfo
 
 class StoreCitySearchAdapter : BaseQuickAdapter<PoiAddressInfo, BaseViewHolder> {
 
-    constructor(layoutResId: Int, data: MutableList<PoiAddressInfo>) : super(layoutResId, data)
+    constructor(layoutResId: Int, data: MutableList<PoiAddressInfo>?) : super(layoutResId, data)
 
     /**
      * The distance is forced non-null, so a null item or a null distance throws here.

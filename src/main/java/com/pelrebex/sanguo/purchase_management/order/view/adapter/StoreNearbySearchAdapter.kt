@@ -12,7 +12,7 @@ import com.pelrebex.sanguo.personal.utils.ViewUtils
 
 class StoreNearbySearchAdapter : BaseSearchAdapter<PoiInfo, BaseViewHolder> {
 
-    constructor(layoutResId: Int, data: MutableList<PoiInfo>) : super(layoutResId, data)
+    constructor(layoutResId: Int, data: MutableList<PoiInfo>?) : super(layoutResId, data)
 
     /**
      * The first adapter position gets the location icon and highlight color; every branch resets
