@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
     public static final int REQ_LOGIN = 0X33;
     public static final int REQ_FULL_INFO = 0X34;
 
-    @BindView(R.id.iv_portraid) ImageView imageView4;
+    @BindView(R.id.ivPortrait) ImageView imageView4;
     @BindView(R.id.tvName) TextView tvName;
     @BindView(R.id.btnMsg) ImageButton btnMsg;
     @BindView(R.id.tvShopManage) LinearLayout tvMarketing;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @OnClick(R.id.iv_portraid)
+    @OnClick(R.id.ivPortrait)
     void onIvPortraidClicked() {
         PersonalDetailActivity.start(MainActivity.this);
     }

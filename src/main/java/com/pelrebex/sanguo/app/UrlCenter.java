@@ -37,6 +37,8 @@ public class UrlCenter {
     public static final String QINIU_URL = "http://upload.qiniu.com/";
     //qiniu token
     public static final String QINIU_TOKEN = SumGoTea + "/mobile/qiniu/getToken.do";
+    //host of the pictures uploaded to qiniu: host + key is the picture's address
+    public static final String INTERFACE_HOST = "http://img.merchant.example/";
 
     //login
     public static final String LOGIN = APP_API + "/login/doLogin";

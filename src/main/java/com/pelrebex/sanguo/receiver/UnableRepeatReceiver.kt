@@ -59,7 +59,7 @@ class UnableRepeatReceiver : BroadcastReceiver() {
                 if (!isDownloadStatus) {  //非下载文件状态，立即发事件
 
                     // The URL extra is required here; a missing URL throws.
-                    EventBus.getDefault().post(UnableRepeatEvent.instance
+                    EventBus.getDefault().post(UnableRepeatEvent.getInstance()
                             .setUrl_2(intent.getStringExtra(INTENT_KEY_URL)!!)
                             .setIsDownloadFlag(true).setDownloadTag_2(tagStr))
                 } else {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,6 +23,10 @@ public abstract class StateActivity extends AppCompatActivity implements ICompon
 
     private FrameLayout mToolbarContainer;
     private FrameLayout mStateContainer;
+    /**
+     * 内容区(toolbar下方的状态视图区域), 位于RelativeLayout中
+     */
+    protected View mContentView;
     private View mCustomToolbar;
 
     private View mDataView;
@@ -37,17 +41,24 @@ public abstract class StateActivity extends AppCompatActivity implements ICompon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LinearLayout rootView = new LinearLayout(this);
-        rootView.setOrientation(LinearLayout.VERTICAL);
+        RelativeLayout rootView = new RelativeLayout(this);
 
         mToolbarContainer = new FrameLayout(this);
-        rootView.addView(mToolbarContainer, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mToolbarContainer.setId(View.generateViewId());
 
-        // 状态视图区域占满toolbar以下的全部空间
+        // 状态视图区域占满toolbar以下的全部空间; 去掉BELOW规则可让内容延伸到toolbar下面
         mStateContainer = new FrameLayout(this);
-        rootView.addView(mStateContainer, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        RelativeLayout.LayoutParams stateParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        stateParams.addRule(RelativeLayout.BELOW, mToolbarContainer.getId());
+        rootView.addView(mStateContainer, stateParams);
+        mContentView = mStateContainer;
+
+        // toolbar后加入, 内容延伸到它下面时仍显示在内容之上
+        RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        rootView.addView(mToolbarContainer, toolbarParams);
 
         setContentView(rootView);
 

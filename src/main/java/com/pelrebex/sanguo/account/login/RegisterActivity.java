@@ -83,7 +83,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     public View createDataView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        return inflater.inflate(R.layout.act_register, container);
+        return inflater.inflate(R.layout.act_register, container, false);
     }
 
     @Override

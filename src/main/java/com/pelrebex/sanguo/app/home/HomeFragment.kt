@@ -54,7 +54,7 @@ class HomeFragment: BaseFragment() {
         view.findViewById<View>(R.id.tvInvitationCustomer).setOnClickListener { onClick(it) }
 
         bvMsg = BadgeView(requireContext())
-        bvMsg.setTargetView(requireView().findViewById<ImageButton>(R.id.btnMsg))
+        bvMsg.setTargetView(view.findViewById<ImageButton>(R.id.btnMsg))
         bvMsg.setTextSize(7f)
 
         return view
