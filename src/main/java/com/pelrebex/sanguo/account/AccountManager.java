@@ -19,6 +19,8 @@ public class AccountManager {
     /** The stored JSON sCurrentAccount was read from or saved as. */
     private static String sCurrentAccountJson;
     private static TokenInfo sTokenInfo;
+    /** The application sTokenInfo was loaded for. */
+    private static Context sTokenInfoContext;
 
     private final Context mContext;
 
@@ -27,7 +29,7 @@ public class AccountManager {
     }
 
     public static AccountManager getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new AccountManager(context);
         }
         return sInstance;
@@ -78,8 +80,10 @@ public class AccountManager {
      * token is empty when nobody is logged in).
      */
     public static TokenInfo getTokenInfo() {
-        if (sTokenInfo == null) {
+        Context context = MyApplication.getAppContext();
+        if (sTokenInfo == null || sTokenInfoContext != context) {
             sTokenInfo = TokenInfo.createFromSp();
+            sTokenInfoContext = context;
         }
         return sTokenInfo;
     }
@@ -89,6 +93,7 @@ public class AccountManager {
      */
     public static void updateTokenInfo(TokenInfo tokenInfo) {
         sTokenInfo = tokenInfo;
+        sTokenInfoContext = MyApplication.getAppContext();
     }
 
     /**

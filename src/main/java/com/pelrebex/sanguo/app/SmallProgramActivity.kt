@@ -299,7 +299,7 @@ class SmallProgramActivity : BaseActivity() {
                     Glide.with(this@SmallProgramActivity)
                         .load(qrCodeBean.xcxQrCodePicUrl)
                         .asBitmap()
-                        .into(object : SimpleTarget<Bitmap?>() {
+                        .into(object : SimpleTarget<Bitmap>() {
                             override fun onResourceReady(
                                 resource: Bitmap,
                                 glideAnimation: GlideAnimation<in Bitmap?>?
