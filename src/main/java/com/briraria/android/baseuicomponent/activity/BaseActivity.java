@@ -115,11 +115,11 @@ public abstract class BaseActivity extends StateActivity implements SwipeBackabl
     @Override
     @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
-        T v = super.findViewById(id);
+        View v = super.findViewById(id);
         if (v == null && mSwipeHelper != null) {
             return (T) mSwipeHelper.findViewById(id);
         }
-        return v;
+        return (T) v;
     }
 
     /**
