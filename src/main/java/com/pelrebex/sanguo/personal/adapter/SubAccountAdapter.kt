@@ -60,7 +60,7 @@ class SubAccountAdapter(resId: Int, data: MutableList<SubAccountInfo>?) :
             }
             helper.setText(R.id.sub_item_tv_type, subList?.job)
             val view = helper.getView<CircleBorderImageView>(R.id.sub_item_icon)
-            if (StringUtil.isEmptyStr(subList?.isValid()) == "T") {
+            if (StringUtil.isEmptyStr(subList?.isValid) == "T") {
                 view.setBorderColor(ResourcesUtil.getColor(R.color.main_color))
                 helper.setBackgroundRes(R.id.sub_item_iv_type, R.drawable.position_t)
                 helper.setTextColor(R.id.sub_item_tv_type, ResourcesUtil.getColor(R.color.main_color))
@@ -173,12 +173,12 @@ class SubAccountAdapter(resId: Int, data: MutableList<SubAccountInfo>?) :
     override fun getItemViewType(position: Int): Int {
         return if (isItemType && data.size > 0 && position < data.size) {
             if (StringUtil.isEmpty(data[position]?.type)) { //传入数据 不为null
-                if (StringUtil.isEmptyStr(data[position]?.subbranchList?.isValid())
+                if (StringUtil.isEmptyStr(data[position]?.subbranchList?.isValid)
                         .equals("T")
                 ) {
                     998 //用户类型是T
                 } else if (StringUtil.isEmptyStr(
-                        data[position]?.subbranchList?.isValid()
+                        data[position]?.subbranchList?.isValid
                     ).equals("F")
                 ) {
                     997 //用户类型类型是F

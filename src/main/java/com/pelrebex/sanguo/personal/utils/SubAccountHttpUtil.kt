@@ -6,6 +6,7 @@ import com.pelrebex.sanguo.account.AccountManager
 import com.pelrebex.sanguo.app.UrlCenter
 import com.pelrebex.sanguo.personal.bean.SubAccountInfo
 import com.pelrebex.sanguo.personal.bean.SubAccountList
+import com.pelrebex.sanguo.personal.utils.ToastUtils.toastShort
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.briraria.android.frameworkbase.utils.JsonUtil
