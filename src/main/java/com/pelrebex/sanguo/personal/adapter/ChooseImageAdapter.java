@@ -62,13 +62,13 @@ public class ChooseImageAdapter extends RecyclerViewAdapter<String, ChooseImageA
     }
 
     @Override
-    public int getItemType(int position) {
+    public int getItemViewType(int position) {
         return position < getDataSize() ? TYPE_IMAGE : TYPE_ADD;
     }
 
     @Override
     public void onBindViewHolder(@NonNull final VH holder, int position) {
-        if (getItemType(position) == TYPE_ADD) {
+        if (getItemViewType(position) == TYPE_ADD) {
             holder.ivImage.setVisibility(View.GONE);
             holder.vDelete.setVisibility(View.GONE);
             holder.vAdd.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ package com.pelrebex.sanguo.personal.bean;
  */
 public class Coupon {
 
+    private String id;
     private String name;
     /**
      * 券码
@@ -17,6 +18,14 @@ public class Coupon {
      */
     private int status;
     private String statusName;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;

@@ -5,8 +5,17 @@ package com.pelrebex.sanguo.personal.bean;
  */
 public class TagManageInfo {
 
+    private String id;
     private String name;
     private int fansNum;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;
