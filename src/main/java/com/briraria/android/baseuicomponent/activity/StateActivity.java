@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,6 +23,11 @@ public abstract class StateActivity extends AppCompatActivity implements ICompon
 
     private FrameLayout mToolbarContainer;
     private FrameLayout mStateContainer;
+    /**
+     * 内容区(即状态视图区域), 在RelativeLayout中位于toolbar之下(RelativeLayout.BELOW);
+     * 去掉该规则后内容从页面顶部开始, 被透明的toolbar盖住
+     */
+    protected View mContentView;
     private View mCustomToolbar;
 
     private View mDataView;
@@ -37,17 +42,22 @@ public abstract class StateActivity extends AppCompatActivity implements ICompon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LinearLayout rootView = new LinearLayout(this);
-        rootView.setOrientation(LinearLayout.VERTICAL);
+        RelativeLayout rootView = new RelativeLayout(this);
 
         mToolbarContainer = new FrameLayout(this);
-        rootView.addView(mToolbarContainer, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mToolbarContainer.setId(View.generateViewId());
 
         // 状态视图区域占满toolbar以下的全部空间
         mStateContainer = new FrameLayout(this);
-        rootView.addView(mStateContainer, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        contentParams.addRule(RelativeLayout.BELOW, mToolbarContainer.getId());
+        rootView.addView(mStateContainer, contentParams);
+        mContentView = mStateContainer;
+
+        // toolbar后添加, 内容区上移到它下面时toolbar仍在最上层
+        rootView.addView(mToolbarContainer, new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         setContentView(rootView);
 
