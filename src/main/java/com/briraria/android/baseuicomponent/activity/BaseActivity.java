@@ -113,10 +113,11 @@ public abstract class BaseActivity extends StateActivity implements SwipeBackabl
      * Falls back to the swipe helper's views when the normal layout has no view with this id.
      */
     @Override
-    public View findViewById(int id) {
-        View v = super.findViewById(id);
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        T v = super.findViewById(id);
         if (v == null && mSwipeHelper != null) {
-            return mSwipeHelper.findViewById(id);
+            return (T) mSwipeHelper.findViewById(id);
         }
         return v;
     }

@@ -108,7 +108,7 @@ class CustomerVerifyMobileActivity : BaseActivity() {
     fun onEvent(event: VerifyMobileEvent) {
         // The activity finishes only when the event asks for it; other VerifyMobileEvents are
         // ignored.
-        if (event.isFinish()) {
+        if (event.isFinish) {
             finish()
         }
     }
