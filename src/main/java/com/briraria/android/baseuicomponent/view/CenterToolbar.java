@@ -83,6 +83,15 @@ public class CenterToolbar extends LinearLayout
     }
 
     /**
+     * 中间的标题, 还没有设置标题时为null
+     */
+    public CharSequence getTitle()
+    {
+        TextView titleTv = (TextView)findViewById(android.R.id.title);
+        return titleTv == null ? null : titleTv.getText();
+    }
+
+    /**
      * 设置中间的标题
      * 
      * @param charSequence

@@ -34,7 +34,7 @@ class SubGroupManageActivity : BaseActivity() {
     /**
      * Starts empty so the adapter has a list before the first response comes in.
      */
-    var mData: List<SubGroupInfo> = mutableListOf<SubGroupInfo>()
+    var mData: MutableList<SubGroupInfo> = mutableListOf<SubGroupInfo>()
     lateinit var mAdapter: SubGroupAdapter
 
     override fun createDataView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
