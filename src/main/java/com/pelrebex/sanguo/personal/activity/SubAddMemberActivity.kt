@@ -137,7 +137,7 @@ class SubAddMemberActivity : BaseActivity() {
 
 
         httpUtil = SubAccountHttpUtil(handler)
-        httpUtil.setUrl(UrlCenter.SUBACCOUNT_INFO_ADD_LIST)
+        httpUtil.url = UrlCenter.SUBACCOUNT_INFO_ADD_LIST
         // The adapter shares the list object held by httpUtil, so later loads replace its rows
         // through setNewData.
         mAdapter = SubAccountAdapter(R.layout.sub_account_item, httpUtil.subInfoList)

@@ -90,7 +90,7 @@ class SubSetGroupActivity : BaseActivity(), View.OnClickListener {
         // pressing back before getGroupInfo succeeds throws.
         getCustomToolbar().enableBackButton(View.OnClickListener {
             //            没有要移除的成员且内容未修改时直接关闭
-            if (mAdapter.getRemoveData().size <= 0
+            if (mAdapter.removeData.size <= 0
                     && groupDetail.profitRatio == TextUtil.getEditTextString(headerView.edit_profit)
                     && groupDetail.name == TextUtil.getEditTextString(headerView.edit_name)) {
                 finish()
@@ -123,12 +123,12 @@ class SubSetGroupActivity : BaseActivity(), View.OnClickListener {
         // The handler is passed in here, so it must already be set up. It is a property
         // initialiser and runs before onCreate.
         httpUtil = SubAccountHttpUtil(handler)
-        httpUtil.setMsg(isMsgFlag)
+        httpUtil.isMsg = isMsgFlag
 //        设置分组界面
         setGroupRecycler.layoutManager = LinearLayoutManager(this)
         // The adapter is given the list owned by httpUtil. Later refreshes go through setData with
         // that same list, so both keep one backing store.
-        mAdapter = SubAccountAdapter(R.layout.sub_account_item, httpUtil.getSubInfoList())
+        mAdapter = SubAccountAdapter(R.layout.sub_account_item, httpUtil.subInfoList)
 //        头部
         headerView = LayoutInflater.from(this).inflate(R.layout.sub_set_group_header, null, false)
         mAdapter.addHeaderView(headerView)
@@ -204,8 +204,8 @@ class SubSetGroupActivity : BaseActivity(), View.OnClickListener {
                 // Every letter whose start position lies before the first visible item overwrites
                 // the title. The one shown is the last such letter in getLetters order. A letter
                 // with no entry in the position map throws.
-                for (mData in httpUtil.getLetters()) {
-                    if (thisPosition > httpUtil.getLetterPositionMap().get(mData)!!) {
+                for (mData in httpUtil.letters) {
+                    if (thisPosition > httpUtil.letterPositionMap.get(mData)!!) {
                         sub_set_tv_title.visibility = View.VISIBLE
                         sub_set_tv_title.text = mData
 
@@ -229,16 +229,16 @@ class SubSetGroupActivity : BaseActivity(), View.OnClickListener {
 
             if (isRemove) {
                 headerView.tv_remove.text = "移除成员完成"
-                mAdapter.setRemove(isRemove)
+                mAdapter.isRemove = isRemove
                 // Only the data rows are redrawn. They start after the header rows.
                 mAdapter.notifyItemRangeChanged(mAdapter.headerLayoutCount, mAdapter.dataSize)
                 return
             }
 //            如果isRemove为false
-            if (mAdapter.getRemoveData().size == 0) {
+            if (mAdapter.removeData.size == 0) {
                 headerView.tv_remove.text = "移除成员"
-                mAdapter.setRemove(false)
-                mAdapter.setData(httpUtil.getSubInfoList())
+                mAdapter.isRemove = false
+                mAdapter.setData(httpUtil.subInfoList)
                 mAdapter.notifyItemRangeChanged(mAdapter.headerLayoutCount, mAdapter.dataSize)
             } else {
 //                移除数据
@@ -270,8 +270,8 @@ class SubSetGroupActivity : BaseActivity(), View.OnClickListener {
                     // mData holds a copy of the fetched members. Cancelling the remove dialog
                     // restores httpUtil's list from this copy.
                     mData.clear()
-                    mData.addAll(httpUtil.getSubInfoList())
-                    mAdapter.setData(httpUtil.getSubInfoList())
+                    mData.addAll(httpUtil.subInfoList)
+                    mAdapter.setData(httpUtil.subInfoList)
                     headerView.remove_layout.visibility = View.VISIBLE
                     mAdapter.notifyItemRangeChanged(mAdapter.headerLayoutCount, mAdapter.dataSize)
                     headerView.tv_group_num.text = String.format(getString(R.string.sub_set_title_group), mAdapter.getGroupSize())
@@ -295,15 +295,15 @@ class SubSetGroupActivity : BaseActivity(), View.OnClickListener {
 //                如果从头部发出的取消
                 if (isChanged) {
                     headerView.tv_remove.text = "移除成员"
-                    httpUtil.getSubInfoList().clear()
-                    httpUtil.getSubInfoList().addAll(mData)
-                    mAdapter.setRemove(false)
-                    mAdapter.setData(httpUtil.getSubInfoList())
+                    httpUtil.subInfoList.clear()
+                    httpUtil.subInfoList.addAll(mData)
+                    mAdapter.isRemove = false
+                    mAdapter.setData(httpUtil.subInfoList)
                     mAdapter.notifyItemRangeChanged(mAdapter.headerLayoutCount, mAdapter.dataSize)
 
                 } else
                     finish()
-                mAdapter.getRemoveData().clear()
+                mAdapter.removeData.clear()
             }
 
         });
@@ -335,10 +335,10 @@ class SubSetGroupActivity : BaseActivity(), View.OnClickListener {
                                 headerView.tv_remove.text = "移除成员"
                                 // isRemove is false when reaching here from the toggle, so this
                                 // also leaves checkbox mode.
-                                mAdapter.setRemove(isRemove)
+                                mAdapter.isRemove = isRemove
                                 mAdapter.notifyDataSetChanged()
                                 headerView.tv_group_num.text = String.format(getString(R.string.sub_set_title_group), mAdapter.getGroupSize())
-                                mAdapter.getRemoveData().clear()
+                                mAdapter.removeData.clear()
 //更新主界面
                                 EventBus.getDefault().post(SubSetEvent(true))
 
