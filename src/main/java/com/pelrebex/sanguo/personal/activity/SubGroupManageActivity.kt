@@ -94,7 +94,7 @@ class SubGroupManageActivity : BaseActivity() {
                             // body.
                             var data = JsonUtil.getString(t, "data")
                             data = JsonUtil.getString(data, "data")
-                            mData = JsonUtil.getBeanList(data, SubGroupInfo()::class.java)
+                            mData = JsonUtil.getBeanList(data, SubGroupInfo::class.java)
                             // An empty list shows the placeholder and hides the recycler; nothing
                             // here switches them back when later data is non-empty.
                             if (mData.isEmpty()) {
