@@ -46,6 +46,11 @@ public abstract class StateActivity extends AppCompatActivity implements ICompon
 
         mToolbarContainer = new FrameLayout(this);
         mToolbarContainer.setId(View.generateViewId());
+        // 内容区上移到toolbar下面时(去掉BELOW), toolbar仍画在内容之上并先收到触摸
+        mToolbarContainer.setTranslationZ(1);
+
+        rootView.addView(mToolbarContainer, new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // 状态视图区域占满toolbar以下的全部空间
         mStateContainer = new FrameLayout(this);
@@ -54,10 +59,6 @@ public abstract class StateActivity extends AppCompatActivity implements ICompon
         contentParams.addRule(RelativeLayout.BELOW, mToolbarContainer.getId());
         rootView.addView(mStateContainer, contentParams);
         mContentView = mStateContainer;
-
-        // toolbar后添加, 内容区上移到它下面时toolbar仍在最上层
-        rootView.addView(mToolbarContainer, new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         setContentView(rootView);
 
