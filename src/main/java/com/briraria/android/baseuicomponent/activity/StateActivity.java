@@ -24,7 +24,8 @@ public abstract class StateActivity extends AppCompatActivity implements ICompon
     private FrameLayout mToolbarContainer;
     private FrameLayout mStateContainer;
     /**
-     * 内容区(toolbar下方的状态视图区域), 位于RelativeLayout中
+     * 内容区(即状态视图区域), 在RelativeLayout中位于toolbar之下(RelativeLayout.BELOW);
+     * 去掉该规则后内容从页面顶部开始, 被透明的toolbar盖住
      */
     protected View mContentView;
     private View mCustomToolbar;
@@ -45,20 +46,19 @@ public abstract class StateActivity extends AppCompatActivity implements ICompon
 
         mToolbarContainer = new FrameLayout(this);
         mToolbarContainer.setId(View.generateViewId());
+        // 内容区上移到toolbar下面时(去掉BELOW), toolbar仍画在内容之上并先收到触摸
+        mToolbarContainer.setTranslationZ(1);
+
+        rootView.addView(mToolbarContainer, new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // 状态视图区域占满toolbar以下的全部空间; 去掉BELOW规则可让内容延伸到toolbar下面
         mStateContainer = new FrameLayout(this);
-        RelativeLayout.LayoutParams stateParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        stateParams.addRule(RelativeLayout.BELOW, mToolbarContainer.getId());
-        rootView.addView(mStateContainer, stateParams);
+        contentParams.addRule(RelativeLayout.BELOW, mToolbarContainer.getId());
+        rootView.addView(mStateContainer, contentParams);
         mContentView = mStateContainer;
-
-        // toolbar后加入, 内容延伸到它下面时仍显示在内容之上
-        RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        rootView.addView(mToolbarContainer, toolbarParams);
 
         setContentView(rootView);
 

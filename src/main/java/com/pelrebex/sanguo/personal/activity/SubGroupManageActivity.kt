@@ -34,7 +34,7 @@ class SubGroupManageActivity : BaseActivity() {
     /**
      * Starts empty so the adapter has a list before the first response comes in.
      */
-    var mData: List<SubGroupInfo> = mutableListOf<SubGroupInfo>()
+    var mData: MutableList<SubGroupInfo> = mutableListOf<SubGroupInfo>()
     lateinit var mAdapter: SubGroupAdapter
 
     override fun createDataView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -94,7 +94,7 @@ class SubGroupManageActivity : BaseActivity() {
                             // body.
                             var data = JsonUtil.getString(t, "data")
                             data = JsonUtil.getString(data, "data")
-                            mData = JsonUtil.getBeanList(data, SubGroupInfo()::class.java)
+                            mData = JsonUtil.getBeanList(data, SubGroupInfo::class.java)
                             // An empty list shows the placeholder and hides the recycler; nothing
                             // here switches them back when later data is non-empty.
                             if (mData.isEmpty()) {
