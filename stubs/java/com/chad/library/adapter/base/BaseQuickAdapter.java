@@ -133,6 +133,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.addAll(newData);
     }
 
+    /** The same as addDataNoChanged, under the name other callers use. */
+    public void addNoData(Collection<? extends T> newData) {
+        addDataNoChanged(newData);
+    }
+
     /** Removes the item at a data position. */
     public void remove(int position) {
         mData.remove(position);

@@ -11,12 +11,6 @@ abstract class BaseSearchAdapter<T, U : BaseViewHolder?>(layoutResId: Int, data:
     var isSearch = false
 
     /**
-     * Rows shown before the data that are not header views, left out of reported positions; 0
-     * unless a subclass's host puts such rows in.
-     */
-    var headerNum = 0
-
-    /**
      * Every subclass binds through bindView; the helper is asserted non-null here, so a null
      * holder throws before bindView runs.
      */
