@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.briraria.android.baseuicomponent.CompState;
 import com.briraria.android.baseuicomponent.IComponentStatable;
-import com.briraria.android.baseuicomponent.R;
+import com.briraria.android.baseuicomponent.StateViews;
 
 /**
  * 带状态视图的Activity: 内容区上方是自定义toolbar, 下方叠放数据视图、空视图、无效网络视图、
@@ -21,20 +21,12 @@ import com.briraria.android.baseuicomponent.R;
  */
 public abstract class StateActivity extends AppCompatActivity implements IComponentStatable {
 
-    private FrameLayout mToolbarContainer;
-    private FrameLayout mStateContainer;
     /**
      * 内容区(即状态视图区域), 在RelativeLayout中位于toolbar之下(RelativeLayout.BELOW);
      * 去掉该规则后内容从页面顶部开始, 被透明的toolbar盖住
      */
     protected View mContentView;
-    private View mCustomToolbar;
-
-    private View mDataView;
-    private View mEmptyView;
-    private View mEmptyRefreshingView;
-    private View mEmptyInvalidNetView;
-    private View mEmptyErrorView;
+    private StateViews mStateViews;
 
     private CompState mState = CompState.DATA;
 
@@ -44,46 +36,26 @@ public abstract class StateActivity extends AppCompatActivity implements ICompon
 
         RelativeLayout rootView = new RelativeLayout(this);
 
-        mToolbarContainer = new FrameLayout(this);
-        mToolbarContainer.setId(View.generateViewId());
+        FrameLayout toolbarContainer = new FrameLayout(this);
+        toolbarContainer.setId(View.generateViewId());
         // 内容区上移到toolbar下面时(去掉BELOW), toolbar仍画在内容之上并先收到触摸
-        mToolbarContainer.setTranslationZ(1);
+        toolbarContainer.setTranslationZ(1);
 
-        rootView.addView(mToolbarContainer, new RelativeLayout.LayoutParams(
+        rootView.addView(toolbarContainer, new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // 状态视图区域占满toolbar以下的全部空间; 去掉BELOW规则可让内容延伸到toolbar下面
-        mStateContainer = new FrameLayout(this);
+        FrameLayout stateContainer = new FrameLayout(this);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        contentParams.addRule(RelativeLayout.BELOW, mToolbarContainer.getId());
-        rootView.addView(mStateContainer, contentParams);
-        mContentView = mStateContainer;
+        contentParams.addRule(RelativeLayout.BELOW, toolbarContainer.getId());
+        rootView.addView(stateContainer, contentParams);
+        mContentView = stateContainer;
 
         setContentView(rootView);
 
-        LayoutInflater inflater = getLayoutInflater();
-        // 添加顺序即叠放顺序, 刷新视图最后添加, 位于最上层
-        mDataView = addStateView(createDataView(inflater, mStateContainer, savedInstanceState));
-        mEmptyView = addStateView(createEmptyView(inflater));
-        mEmptyInvalidNetView = addStateView(createEmptyInvalidNetView(inflater));
-        mEmptyErrorView = addStateView(createEmptyErrorView(inflater));
-        mEmptyRefreshingView = addStateView(createEmptyRefreshingView(inflater));
-
-        setState(mState);
-    }
-
-    private View addStateView(View view) {
-        if (view == null) {
-            return null;
-        }
-        if (view.getLayoutParams() == null) {
-            mStateContainer.addView(view, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        } else {
-            mStateContainer.addView(view);
-        }
-        return view;
+        mStateViews = new StateViews(toolbarContainer, stateContainer);
+        mStateViews.create(this, getLayoutInflater(), savedInstanceState, mState);
     }
 
     /**
@@ -91,7 +63,7 @@ public abstract class StateActivity extends AppCompatActivity implements ICompon
      */
     @Override
     public View createEmptyRefreshingView(LayoutInflater inflater) {
-        return inflater.inflate(R.layout.default_empty_refreshing, null, false);
+        return StateViews.createDefaultRefreshingView(inflater);
     }
 
     /**
@@ -99,7 +71,7 @@ public abstract class StateActivity extends AppCompatActivity implements ICompon
      */
     @Override
     public View createEmptyErrorView(LayoutInflater inflater) {
-        return inflater.inflate(R.layout.default_empty_error, null, false);
+        return StateViews.createDefaultErrorView(inflater);
     }
 
     /**
@@ -108,14 +80,9 @@ public abstract class StateActivity extends AppCompatActivity implements ICompon
     @Override
     public void setState(CompState state) {
         mState = state;
-        if (mStateContainer == null) {
-            return;
+        if (mStateViews != null) {
+            mStateViews.show(state);
         }
-        setVisible(mDataView, state == CompState.DATA || state == CompState.EMPTY_REFRESHING);
-        setVisible(mEmptyView, state == CompState.EMPTY);
-        setVisible(mEmptyInvalidNetView, state == CompState.EMPTY_INVALID_NEWWORK);
-        setVisible(mEmptyErrorView, state == CompState.EMPTY_ERROR);
-        setVisible(mEmptyRefreshingView, state == CompState.EMPTY_REFRESHING);
     }
 
     @Override
@@ -123,39 +90,28 @@ public abstract class StateActivity extends AppCompatActivity implements ICompon
         return mState;
     }
 
-    private static void setVisible(View view, boolean visible) {
-        if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
-    }
-
     /**
      * 替换页面顶部的toolbar
      */
     public void setCustomToolbar(View toolbar) {
-        mToolbarContainer.removeAllViews();
-        mCustomToolbar = toolbar;
-        if (toolbar != null) {
-            mToolbarContainer.addView(toolbar, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
+        mStateViews.setCustomToolbar(toolbar);
     }
 
     public View getCustomToolbar() {
-        return mCustomToolbar;
+        return mStateViews == null ? null : mStateViews.getCustomToolbar();
     }
 
     public void hideToolbar() {
-        if (mCustomToolbar != null) {
-            mCustomToolbar.setVisibility(View.GONE);
+        if (mStateViews != null) {
+            mStateViews.setToolbarVisible(false);
         }
     }
 
     public View getDataView() {
-        return mDataView;
+        return mStateViews == null ? null : mStateViews.getDataView();
     }
 
     public View getEmptyRefreshingView() {
-        return mEmptyRefreshingView;
+        return mStateViews == null ? null : mStateViews.getEmptyRefreshingView();
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.briraria.android.baseuicomponent.CompState;
 import com.briraria.android.baseuicomponent.IComponentStatable;
-import com.briraria.android.baseuicomponent.R;
+import com.briraria.android.baseuicomponent.StateViews;
 
 /**
  * 带状态视图的Fragment: 根视图上方是自定义toolbar, 下方叠放数据视图、空视图、无效网络视图、
@@ -23,15 +23,7 @@ import com.briraria.android.baseuicomponent.R;
  */
 public abstract class StateFragment extends Fragment implements IComponentStatable {
 
-    private FrameLayout mToolbarContainer;
-    private FrameLayout mStateContainer;
-    private View mCustomToolbar;
-
-    private View mDataView;
-    private View mEmptyView;
-    private View mEmptyRefreshingView;
-    private View mEmptyInvalidNetView;
-    private View mEmptyErrorView;
+    private StateViews mStateViews;
 
     private CompState mState = CompState.DATA;
 
@@ -41,41 +33,17 @@ public abstract class StateFragment extends Fragment implements IComponentStatab
         LinearLayout rootView = new LinearLayout(context);
         rootView.setOrientation(LinearLayout.VERTICAL);
 
-        mToolbarContainer = new FrameLayout(context);
-        rootView.addView(mToolbarContainer, new LinearLayout.LayoutParams(
+        FrameLayout toolbarContainer = new FrameLayout(context);
+        rootView.addView(toolbarContainer, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        mCustomToolbar = null;
 
-        mStateContainer = new FrameLayout(context);
-        rootView.addView(mStateContainer, new LinearLayout.LayoutParams(
+        FrameLayout stateContainer = new FrameLayout(context);
+        rootView.addView(stateContainer, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
-        // 添加顺序即叠放顺序, 刷新视图最后添加, 位于最上层
-        mDataView = addStateView(createDataView(inflater, mStateContainer, savedInstanceState));
-        mEmptyView = addStateView(createEmptyView(inflater));
-        mEmptyInvalidNetView = addStateView(createEmptyInvalidNetView(inflater));
-        mEmptyErrorView = addStateView(createEmptyErrorView(inflater));
-        mEmptyRefreshingView = addStateView(createEmptyRefreshingView(inflater));
-
-        setState(mState);
+        mStateViews = new StateViews(toolbarContainer, stateContainer);
+        mStateViews.create(this, inflater, savedInstanceState, mState);
         return rootView;
-    }
-
-    private View addStateView(View view) {
-        if (view == null) {
-            return null;
-        }
-        // 子类可能缓存视图并在重建时再次返回, 先从旧的父容器中移除
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        if (view.getLayoutParams() == null) {
-            mStateContainer.addView(view, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        } else {
-            mStateContainer.addView(view);
-        }
-        return view;
     }
 
     /**
@@ -83,7 +51,7 @@ public abstract class StateFragment extends Fragment implements IComponentStatab
      */
     @Override
     public View createEmptyRefreshingView(LayoutInflater inflater) {
-        return inflater.inflate(R.layout.default_empty_refreshing, null, false);
+        return StateViews.createDefaultRefreshingView(inflater);
     }
 
     /**
@@ -91,7 +59,7 @@ public abstract class StateFragment extends Fragment implements IComponentStatab
      */
     @Override
     public View createEmptyErrorView(LayoutInflater inflater) {
-        return inflater.inflate(R.layout.default_empty_error, null, false);
+        return StateViews.createDefaultErrorView(inflater);
     }
 
     /**
@@ -100,14 +68,9 @@ public abstract class StateFragment extends Fragment implements IComponentStatab
     @Override
     public void setState(CompState state) {
         mState = state;
-        if (mStateContainer == null) {
-            return;
+        if (mStateViews != null) {
+            mStateViews.show(state);
         }
-        setVisible(mDataView, state == CompState.DATA || state == CompState.EMPTY_REFRESHING);
-        setVisible(mEmptyView, state == CompState.EMPTY);
-        setVisible(mEmptyInvalidNetView, state == CompState.EMPTY_INVALID_NEWWORK);
-        setVisible(mEmptyErrorView, state == CompState.EMPTY_ERROR);
-        setVisible(mEmptyRefreshingView, state == CompState.EMPTY_REFRESHING);
     }
 
     @Override
@@ -115,41 +78,30 @@ public abstract class StateFragment extends Fragment implements IComponentStatab
         return mState;
     }
 
-    private static void setVisible(View view, boolean visible) {
-        if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
-    }
-
     /**
      * 替换顶部的toolbar, 需在onCreateView之后调用
      */
     public void setCustomToolbar(View toolbar) {
-        mToolbarContainer.removeAllViews();
-        mCustomToolbar = toolbar;
-        if (toolbar != null) {
-            mToolbarContainer.addView(toolbar, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
+        mStateViews.setCustomToolbar(toolbar);
     }
 
     public View getCustomToolbar() {
-        return mCustomToolbar;
+        return mStateViews == null ? null : mStateViews.getCustomToolbar();
     }
 
     public void hideToolbar() {
-        if (mCustomToolbar != null) {
-            mCustomToolbar.setVisibility(View.GONE);
+        if (mStateViews != null) {
+            mStateViews.setToolbarVisible(false);
         }
     }
 
     public void showToolbar() {
-        if (mCustomToolbar != null) {
-            mCustomToolbar.setVisibility(View.VISIBLE);
+        if (mStateViews != null) {
+            mStateViews.setToolbarVisible(true);
         }
     }
 
     public View getEmptyView() {
-        return mEmptyView;
+        return mStateViews == null ? null : mStateViews.getEmptyView();
     }
 }
