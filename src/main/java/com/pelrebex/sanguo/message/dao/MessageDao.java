@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -109,45 +110,7 @@ public class MessageDao extends AbstractDao<Message, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Message entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String msg_id = entity.getMsg_id();
-        if (msg_id != null) {
-            stmt.bindString(2, msg_id);
-        }
- 
-        String icon = entity.getIcon();
-        if (icon != null) {
-            stmt.bindString(3, icon);
-        }
- 
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(4, title);
-        }
- 
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(5, content);
-        }
-        stmt.bindLong(6, entity.getDeletable());
-        stmt.bindLong(7, entity.getType());
- 
-        String date = entity.getDate();
-        if (date != null) {
-            stmt.bindString(8, date);
-        }
- 
-        String extra = entity.getExtra();
-        if (extra != null) {
-            stmt.bindString(9, extra);
-        }
-        stmt.bindLong(10, entity.getIsRead() ? 1L: 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -1,26 +1,21 @@
 package com.pelrebex.sanguo.personal.dialog;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 import com.pelrebex.sanguo.R;
+import com.briraria.android.frameworkbase.dialog.base.BottomDialogFragment;
 
 /**
  * 选择图片来源：拍照或从相册选择。The dialog sits at the bottom of the screen and closes itself
  * before calling the listener.
  */
-public class ChoosePicDialog extends DialogFragment implements View.OnClickListener {
+public class ChoosePicDialog extends BottomDialogFragment implements View.OnClickListener {
 
     private ChoosePicListener mChoosePicListener;
 
@@ -40,28 +35,11 @@ public class ChoosePicDialog extends DialogFragment implements View.OnClickListe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        if (getDialog() != null) {
-            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        }
         View view = inflater.inflate(R.layout.dialog_choose_pic, container, false);
         view.findViewById(R.id.tvChoosePicTake).setOnClickListener(this);
         view.findViewById(R.id.tvChoosePicAlbum).setOnClickListener(this);
         view.findViewById(R.id.tvChoosePicCancel).setOnClickListener(this);
         return view;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            Window window = getDialog().getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.gravity = Gravity.BOTTOM;
-            params.width = WindowManager.LayoutParams.MATCH_PARENT;
-            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(params);
-        }
     }
 
     @Override

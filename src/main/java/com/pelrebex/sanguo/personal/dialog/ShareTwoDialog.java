@@ -1,21 +1,16 @@
 package com.pelrebex.sanguo.personal.dialog;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 import com.pelrebex.sanguo.R;
+import com.briraria.android.frameworkbase.dialog.base.BottomDialogFragment;
 import com.pelrebex.sanguo.personal.utils.ToastUtils;
 import com.pelrirex.youmengsharelib.ShareData;
 import com.pelrirex.youmengsharelib.ShareHelper;
@@ -26,7 +21,7 @@ import com.pelrirex.youmengsharelib.SharePlatform;
  * Bottom sheet that shares one web page (title, description, picture, address) to WeChat friends
  * or WeChat Moments.
  */
-public class ShareTwoDialog extends DialogFragment implements View.OnClickListener {
+public class ShareTwoDialog extends BottomDialogFragment implements View.OnClickListener {
 
     protected static final String KEY_TITLE = "title";
     protected static final String KEY_CONTENT = "content";
@@ -52,27 +47,11 @@ public class ShareTwoDialog extends DialogFragment implements View.OnClickListen
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        if (getDialog() != null) {
-            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        }
         View view = inflater.inflate(R.layout.dialog_share, container, false);
         view.findViewById(R.id.llShareDialogWechat).setOnClickListener(this);
         view.findViewById(R.id.llShareDialogMoments).setOnClickListener(this);
         view.findViewById(R.id.tvShareDialogCancel).setOnClickListener(this);
         return view;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            Window window = getDialog().getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.gravity = Gravity.BOTTOM;
-            params.width = WindowManager.LayoutParams.MATCH_PARENT;
-            window.setAttributes(params);
-        }
     }
 
     @Override
