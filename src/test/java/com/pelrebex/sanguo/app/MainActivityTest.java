@@ -90,7 +90,7 @@ public class MainActivityTest {
         logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        Looping.until(() -> text(main, R.id.tvTodayOrderCount).equals("18") && main.bvMsg.getText().length() > 0
+        Looping.until(() -> text(main, R.id.tvTodayOrderCount).equals("18") && main.bvMsg.getText().toString().equals("3")
                 && BackendServer.requests("/app/store/subbranch/checkAppShoeTemplate.do").size() == 1);
         Looping.until(() -> main.findViewById(R.id.tvLearningCenter).getVisibility() == View.VISIBLE);
 
@@ -99,7 +99,6 @@ public class MainActivityTest {
         assertEquals("91235.40", text(main, R.id.tvTotalProfit));
         assertEquals("2376.5", text(main, R.id.tvYerstodayMoney));
         assertEquals("412.80", text(main, R.id.tvYerstodayProfit));
-        assertEquals("3", main.bvMsg.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvSmallProgram).getVisibility());
         assertEquals("20318", BackendServer.requests("/app/store/subbranch/summary").get(0).query("shopId"));
         assertEquals("7d4c1e92", BackendServer.requests("/app/store/subbranch/summary").get(0).header("token"));
