@@ -91,7 +91,8 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         Looping.until(() -> text(main, R.id.tvTodayOrderCount).equals("18") && main.bvMsg.getText().toString().equals("3")
-                && BackendServer.requests("/app/store/subbranch/checkAppShoeTemplate.do").size() == 1);
+                && BackendServer.requests("/app/store/subbranch/checkAppShoeTemplate.do").size() == 1
+                && BackendServer.requests("/app/mobile/version/checkNewVersion").size() == 1);
         Looping.until(() -> main.findViewById(R.id.tvLearningCenter).getVisibility() == View.VISIBLE);
 
         assertEquals("4267", text(main, R.id.tvOrderCount));
@@ -102,7 +103,6 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvSmallProgram).getVisibility());
         assertEquals("20318", BackendServer.requests("/app/store/subbranch/summary").get(0).query("shopId"));
         assertEquals("7d4c1e92", BackendServer.requests("/app/store/subbranch/summary").get(0).header("token"));
-        assertEquals(1, BackendServer.requests("/app/mobile/version/checkNewVersion").size());
         assertFalse(upgradeShown());
     }
 
