@@ -41,7 +41,7 @@ public final class BackendServer {
 
     private static final List<RecordedRequest> REQUESTS = new ArrayList<>();
     private static HttpServer server;
-    private static File dataDir;
+    private static volatile File dataDir;
 
     private BackendServer() {
     }
@@ -72,8 +72,8 @@ public final class BackendServer {
         }
     }
 
-    /** The folder the answers are read from (null before the first start). */
-    public static synchronized File dataDir() {
+    /** The folder the answers are read from (null before the first start); not locked, as stop() waits for answers. */
+    public static File dataDir() {
         return dataDir;
     }
 
