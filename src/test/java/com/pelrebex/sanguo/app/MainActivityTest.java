@@ -12,10 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelrebex.sanguo.R;
-import com.pelrebex.sanguo.account.Account;
-import com.pelrebex.sanguo.account.AccountManager;
 import com.pelrebex.sanguo.account.login.LoginActivity;
-import com.pelrebex.sanguo.common.http.TokenInfo;
 import com.pelrebex.sanguo.purchase_management.widgets.dialog.UpgradeDialog;
 
 import org.junit.After;
@@ -32,12 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import standin.backend.BackendServer;
+import testsupport.Backend;
 import testsupport.Looping;
+import testsupport.Session;
 
 /** The home dashboard against the backend stand-in's answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,16 +52,6 @@ public class MainActivityTest {
     @After
     public void stopBackend() {
         BackendServer.stop();
-    }
-
-    private void logIn() {
-        Account account = new Account();
-        account.setId("20318");
-        account.setName("西湖文三路店");
-        AccountManager.getInstance(app).setCurrentAccount(account);
-        TokenInfo token = AccountManager.getTokenInfo();
-        token.setAccessToken("7d4c1e92");
-        AccountManager.updateTokenInfo(token);
     }
 
     private static String text(MainActivity main, int id) {
@@ -87,7 +73,7 @@ public class MainActivityTest {
 
     @Test
     public void figuresBadgeAndTilesComeFromTheServer() {
-        logIn();
+        Session.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         Looping.until(() -> text(main, R.id.tvTodayOrderCount).equals("18") && main.bvMsg.getText().toString().equals("3")
@@ -101,30 +87,17 @@ public class MainActivityTest {
         assertEquals("2376.5", text(main, R.id.tvYerstodayMoney));
         assertEquals("412.80", text(main, R.id.tvYerstodayProfit));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvSmallProgram).getVisibility());
-        assertEquals("20318", BackendServer.requests("/app/store/subbranch/summary").get(0).query("shopId"));
-        assertEquals("7d4c1e92", BackendServer.requests("/app/store/subbranch/summary").get(0).header("token"));
+        assertEquals(Session.SHOP_ID, BackendServer.requests("/app/store/subbranch/summary").get(0).query("shopId"));
+        assertEquals(Session.TOKEN, BackendServer.requests("/app/store/subbranch/summary").get(0).header("token"));
         assertFalse(upgradeShown());
     }
 
     @Test
     public void upgradeFlagTShowsTheUpgradeDialog() throws Exception {
-        Path folder = data.getRoot().toPath();
-        Path given = BackendServer.dataDir().toPath();
-        try (Stream<Path> files = Files.walk(given)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path copy = folder.resolve(given.relativize(file).toString());
-                if (Files.isDirectory(file)) {
-                    Files.createDirectories(copy);
-                } else {
-                    Files.copy(file, copy, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
-        File upgrade = folder.resolve("app/mobile/version/checkNewVersion.json").toFile();
-        Files.write(upgrade.toPath(), new String(Files.readAllBytes(upgrade.toPath()), StandardCharsets.UTF_8)
-                .replace("\"updateFlag\": \"F\"", "\"updateFlag\": \"T\"").getBytes(StandardCharsets.UTF_8));
-        BackendServer.start(folder.toFile());
-        logIn();
+        String upgrade = new String(Files.readAllBytes(new File(BackendServer.dataDir(), "app/mobile/version/checkNewVersion.json").toPath()),
+                StandardCharsets.UTF_8).replace("\"updateFlag\": \"F\"", "\"updateFlag\": \"T\"");
+        Backend.answering(data.getRoot(), "/app/mobile/version/checkNewVersion", upgrade);
+        Session.logIn();
 
         Robolectric.buildActivity(MainActivity.class).setup();
         Looping.until(MainActivityTest::upgradeShown);

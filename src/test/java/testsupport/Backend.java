@@ -1,0 +1,43 @@
+package testsupport;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import standin.backend.BackendServer;
+
+/** Starts the backend stand-in on a copy of its data in which some paths answer otherwise. */
+public final class Backend {
+    private Backend() {
+    }
+
+    /**
+     * Copies the stand-in's data folder into {@code folder}, writes each given answer there
+     * ({@code pathsAndAnswers}: a request path such as {@code /app/login/doLogin}, then its JSON),
+     * and restarts the stand-in on the copy.
+     */
+    public static void answering(File folder, String... pathsAndAnswers) throws IOException {
+        Path copy = folder.toPath();
+        Path given = BackendServer.dataDir().toPath();
+        try (Stream<Path> files = Files.walk(given)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = copy.resolve(given.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        for (int i = 0; i + 1 < pathsAndAnswers.length; i += 2) {
+            Path answer = copy.resolve(pathsAndAnswers[i].substring(1) + ".json");
+            Files.createDirectories(answer.getParent());
+            Files.write(answer, pathsAndAnswers[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        BackendServer.start(folder);
+    }
+}
