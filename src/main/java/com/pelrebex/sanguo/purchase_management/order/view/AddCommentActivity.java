@@ -37,7 +37,7 @@ import com.pelrebex.sanguo.personal.dialog.ChoosePicDialog;
 import com.pelrebex.sanguo.personal.utils.ImageUtils;
 import com.pelrebex.sanguo.personal.utils.ToastUtils;
 import com.pelrebex.sanguo.purchase_management.order.model.OrderListVo;
-import com.pelrebex.sanguo.purchase_management.order.view.adapter.CommentImgPickAdapter;
+import com.pelrebex.sanguo.personal.adapter.ChooseImageAdapter;
 import com.briraria.android.baseuicomponent.CompState;
 import com.briraria.android.baseuicomponent.activity.BaseActivity;
 import com.briraria.android.framework.httprequest.volleyadaptee.QueueHelper;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
 /**
  * 提交评论
  */
-public class AddCommentActivity extends BaseActivity implements CommentImgPickAdapter.ChooseImageListener {
+public class AddCommentActivity extends BaseActivity implements ChooseImageAdapter.ChooseImageListener {
     @BindView(R.id.ratingBarScore)
     RatingBar ratingBarScore;
     @BindView(R.id.edit_content)
@@ -96,7 +96,7 @@ public class AddCommentActivity extends BaseActivity implements CommentImgPickAd
      * Number of uploads still pending; the comment is posted only when this drops back to zero.
      */
     private int imageUploadCount;
-    private CommentImgPickAdapter shopImageAdapter;
+    private ChooseImageAdapter shopImageAdapter;
     private int chooseImagePosition;
     /**
      * A position of -1 means append after the current images instead of inserting at a slot.
@@ -141,7 +141,7 @@ public class AddCommentActivity extends BaseActivity implements CommentImgPickAd
 
     private void initImageList() {
         loading = new ProgressDialog(this);
-        shopImageAdapter = new CommentImgPickAdapter(1, 3);
+        shopImageAdapter = new ChooseImageAdapter(1, 3);
         shopImageAdapter.setOnChooseImageListener(this);
         shopImageAdapter.setData(mImageData);
         rvImageList.setAdapter(shopImageAdapter);

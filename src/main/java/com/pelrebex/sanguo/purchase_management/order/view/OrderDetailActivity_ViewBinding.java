@@ -61,7 +61,6 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // Several views are bound only as plain View with no cast, so their layout type can change
     // without touching this class.
     target.itemBottom = Utils.findRequiredView(source, R.id.item_bottom, "field 'itemBottom'");
-    target.tvBottomMoney = Utils.findRequiredViewAsType(source, R.id.tvBottomMoney, "field 'tvBottomMoney'", TextView.class);
     // The layout ids use underscores (btn_1) while the fields do not (btn1). The mapping is fixed
     // here, so keep both sides in step.
     view = Utils.findRequiredView(source, R.id.btn_1, "field 'btn1' and method 'onViewClicked'");
@@ -152,7 +151,6 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvOrderPayDate = null;
     target.tvOrderFinishDate = null;
     target.itemBottom = null;
-    target.tvBottomMoney = null;
     target.btn1 = null;
     target.btn2 = null;
     target.btn3 = null;

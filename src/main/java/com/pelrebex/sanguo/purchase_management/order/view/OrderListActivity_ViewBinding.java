@@ -26,7 +26,7 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPagerOrderList = Utils.findRequiredViewAsType(source, R.id.viewPagerOrderList, "field 'viewPagerOrderList'", ViewPager.class);
+    target.viewPagerOrderList = Utils.findRequiredViewAsType(source, R.id.viewPager_order_list, "field 'viewPagerOrderList'", ViewPager.class);
   }
 
   @Override

@@ -85,7 +85,7 @@ public class OrderReturnActivity extends BaseActivity {
         getCustomToolbar().enableBackButton();
         setTitle("申请退货");
         ORDER_ID = getIntent().getStringExtra("orderId");
-
+        initPickerView();
     }
 
     /**

@@ -29,7 +29,7 @@ public class ProductEvaluateActivity_ViewBinding implements Unbinder {
 
     View view;
     target.rvListMain = Utils.findRequiredViewAsType(source, R.id.rvListMain, "field 'rvListMain'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.btnCommitEvaluate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnRelease, "method 'onViewClicked'");
     // Held so unbind can remove the listener it sets on this button.
     view2131296369 = view;
     // Repeated taps in quick succession are collapsed into one onViewClicked call.
