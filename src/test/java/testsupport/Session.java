@@ -13,6 +13,10 @@ import com.pelrebex.sanguo.common.http.TokenInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 /** A shop owner logged in, and the screens that the app starts, opened as Android would. */
 public final class Session {
     public static final String SHOP_ID = "20318";
@@ -34,7 +38,22 @@ public final class Session {
 
     /** Opens the activity of this intent (created, started, resumed). */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        enableClicks();
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * ButterKnife's bound clicks are dropped until a message on the main looper enables them again
+     * after each click; Robolectric drops that message when a test ends, so it is done here.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Checks that the app's next started activity is of this type, then opens it with the app's intent. */

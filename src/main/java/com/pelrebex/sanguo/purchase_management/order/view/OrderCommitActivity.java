@@ -823,10 +823,10 @@ public class OrderCommitActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.itemNoAddress:
-                ManageAddressActivity.starter(this, 1);
+                ManageAddressActivity.starter(this, 0);
                 break;
             case R.id.itemAddress:
-                ManageAddressActivity.starter(this, 1);
+                ManageAddressActivity.starter(this, 0);
                 break;
             case R.id.itemDelivery:
                 // "暂无" in the delivery field marks that no courier is available, so the picker is

@@ -196,6 +196,7 @@ public class ReCommitOrderActivity extends BaseActivity {
                         if (mOrder != null) {
                             //订单中的商品列表
                             orderList = mOrder.getOrderListVos();
+                            orderListAdapter = new CommitOrderAdapter(orderList);
                             showOrderDetails(mOrder);
                             orderRecyclerView.setAdapter(orderListAdapter);
 

@@ -1,0 +1,20 @@
+package testsupport;
+
+import org.junit.rules.ExternalResource;
+
+import standin.backend.BackendServer;
+
+/** For the length of a test: the backend stand-in on its data, nothing sent yet, a shop owner logged in. */
+public final class LoggedIn extends ExternalResource {
+    @Override
+    protected void before() throws Throwable {
+        BackendServer.start();
+        BackendServer.clearRequests();
+        Session.logIn();
+    }
+
+    @Override
+    protected void after() {
+        BackendServer.stop();
+    }
+}
