@@ -1,7 +1,8 @@
 /*
  * Stand-in for UMeng share (com.umeng.socialize, an outside share service not rebuilt here), written
  * for this project from its call sites. Like a device with no share target installed, every
- * platform reports as not installed and a share ends in an error saying so.
+ * platform reports as not installed and a share ends in an error saying so. The shares asked for
+ * are kept for tests (ShareAction.sent).
  */
 package com.umeng.socialize;
 
@@ -13,8 +14,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /** One share: what to send to which platform, and whom to tell the outcome. */
 public class ShareAction {
+    private static final List<ShareAction> SENT = new ArrayList<>();
 
     private SHARE_MEDIA platform;
     private String text;
@@ -52,6 +58,7 @@ public class ShareAction {
 
     /** Tells the callback, on the main thread, that the share started and failed: not installed. */
     public void share() {
+        SENT.add(this);
         final UMShareListener target = callback;
         final SHARE_MEDIA to = platform;
         if (target == null) {
@@ -64,5 +71,29 @@ public class ShareAction {
                 target.onError(to, new Throwable(to + " is not installed"));
             }
         });
+    }
+
+    // ---- For tests ----
+
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
+    public UMImage getImage() {
+        return image;
+    }
+
+    public UMWeb getWeb() {
+        return web;
+    }
+
+    /** Every share the app asked for, oldest first. */
+    public static List<ShareAction> sent() {
+        return Collections.unmodifiableList(new ArrayList<>(SENT));
+    }
+
+    /** Forgets the shares asked for. */
+    public static void reset() {
+        SENT.clear();
     }
 }

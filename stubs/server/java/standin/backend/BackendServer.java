@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,7 +28,8 @@ import java.util.Map;
 /**
  * The backend stand-in: a plain HTTP server on 127.0.0.1 that answers each request path from a
  * JSON file in a data folder ({@code /app/login/doLogin} is answered with
- * {@code app/login/doLogin.json}; a path without a file gets a 404) and keeps every request it was
+ * {@code app/login/doLogin.json}, a page or picture such as {@code /webtea/a.html} with the file
+ * of that name; a path without a file gets a 404) and keeps every request it was
  * sent, so that tests can read what the app sent.
  *
  * <p>Settings (system properties): {@code backend.port} (default 18080) and {@code backend.data},
@@ -138,25 +140,29 @@ public final class BackendServer {
                 send(exchange, 404, "text/plain; charset=utf-8",
                         ("no data file for " + path).getBytes(StandardCharsets.UTF_8));
             } else {
-                send(exchange, 200, "application/json; charset=utf-8", Files.readAllBytes(file.toPath()));
+                String type = file.getName().endsWith(".json") ? "application/json; charset=utf-8"
+                        : URLConnection.guessContentTypeFromName(file.getName());
+                send(exchange, 200, type, Files.readAllBytes(file.toPath()));
             }
         } finally {
             exchange.close();
         }
     }
 
-    /** The data file for a path, or null: "/a/b" is "a/b.json" in the data folder. */
+    /** The data file for a path, or null: "/a/b" is "a/b.json" in the data folder, else a page or picture "a/b" kept as it is. */
     private static File answerFile(String path) throws IOException {
         File folder = dataDir();
         String relative = path.replaceAll("^/+", "");
         if (relative.isEmpty() || relative.endsWith("/")) {
             return null;
         }
-        File file = new File(folder, relative + ".json").getCanonicalFile();
-        if (!file.toPath().startsWith(folder.toPath()) || !file.isFile()) {
-            return null;
+        for (String name : new String[] {relative + ".json", relative}) {
+            File file = new File(folder, name).getCanonicalFile();
+            if (file.toPath().startsWith(folder.toPath()) && file.isFile()) {
+                return file;
+            }
         }
-        return file;
+        return null;
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

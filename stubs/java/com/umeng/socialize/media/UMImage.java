@@ -22,4 +22,8 @@ public class UMImage {
         this.imageUrl = null;
         this.bitmap = bitmap;
     }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
 }

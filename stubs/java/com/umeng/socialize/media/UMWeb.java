@@ -27,4 +27,8 @@ public class UMWeb {
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -6,8 +6,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.account.AccountManager;
@@ -15,14 +16,9 @@ import com.pelrebex.sanguo.app.UrlCenter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.briraria.android.baseuicomponent.activity.BaseActivity;
-import com.briraria.android.frameworkbase.utils.DateTimeUtil;
 import com.briraria.android.frameworkbase.utils.JsonUtil;
-import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -32,18 +28,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 消息中心: one row per message type with its newest message, its date and an unread dot. A row
- * opens the message list of its type; the customer service row opens the customer service chat.
+ * 消息中心: one row per message type (MessageTypeAdapter) with its newest message, its date and an
+ * unread dot. A row opens the message list of its type; the customer service row opens the
+ * customer service chat.
  */
 public class MessageCenterActivity extends BaseActivity {
-    /**
-     * The message list screen and the extra naming the type it lists.
-     */
-    private static final String MESSAGE_LIST_ACTIVITY = "com.pelrebex.sanguo.message.MessageListActivity";
-    private static final String KEY_TYPE = "keyType";
-
-    private LinearLayout llMessageTypes;
-    private final Map<String, View> mRows = new LinkedHashMap<>();
+    private MessageTypeAdapter mAdapter;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MessageCenterActivity.class));
@@ -52,27 +42,19 @@ public class MessageCenterActivity extends BaseActivity {
     @Override
     public View createDataView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_message_center, container, false);
-        llMessageTypes = (LinearLayout) view.findViewById(R.id.llMessageTypes);
-        addRow(inflater, MessageConstants.TYPE_SYSTEM, "系统通知");
-        addRow(inflater, MessageConstants.TYPE_ORDER, "订单消息");
-        addRow(inflater, MessageConstants.TYPE_ITEM, "商品消息");
-        addRow(inflater, MessageConstants.TYPE_NEWS, "学习中心");
-        addRow(inflater, MessageConstants.TYPE_BILL_RECORD, "钱包交易");
-        addRow(inflater, MessageConstants.TYPE_KF, "客服消息");
+        ArrayList<MessageTypeInfo> types = new ArrayList<>();
+        types.add(new MessageTypeInfo("系统通知", R.drawable.message_ic_system, MessageConstants.TYPE_SYSTEM, "", 0));
+        types.add(new MessageTypeInfo("订单消息", R.drawable.message_ic_order, MessageConstants.TYPE_ORDER, "", 0));
+        types.add(new MessageTypeInfo("商品消息", R.drawable.message_ic_item, MessageConstants.TYPE_ITEM, "", 0));
+        types.add(new MessageTypeInfo("学习中心", R.drawable.message_ic_news, MessageConstants.TYPE_NEWS, "", 0));
+        types.add(new MessageTypeInfo("钱包交易", R.drawable.message_ic_bill, MessageConstants.TYPE_BILL_RECORD, "", 0));
+        types.add(new MessageTypeInfo("客服消息", R.drawable.message_ic_kf, MessageConstants.TYPE_KF, "", 0));
+        mAdapter = new MessageTypeAdapter(R.layout.message_type_item, types);
+        mAdapter.setOnItemClickListener((v, position) -> openType(mAdapter.getItem(position).getBigType()));
+        RecyclerView rvMessageTypes = (RecyclerView) view.findViewById(R.id.rvMessageTypes);
+        rvMessageTypes.setLayoutManager(new LinearLayoutManager(this));
+        rvMessageTypes.setAdapter(mAdapter);
         return view;
-    }
-
-    private void addRow(LayoutInflater inflater, final String type, String name) {
-        View row = inflater.inflate(R.layout.item_message_center, llMessageTypes, false);
-        ((TextView) row.findViewById(R.id.tvMessageTypeName)).setText(name);
-        row.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openType(type);
-            }
-        });
-        llMessageTypes.addView(row);
-        mRows.put(type, row);
     }
 
     @Override
@@ -81,7 +63,6 @@ public class MessageCenterActivity extends BaseActivity {
         setTitle("消息中心");
         enableBackButton();
         EventBus.getDefault().register(this);
-        UnicornUtil.addUnreadCountChangeListener(mUnreadCountChangeListener, true);
     }
 
     @Override
@@ -94,7 +75,6 @@ public class MessageCenterActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        UnicornUtil.addUnreadCountChangeListener(mUnreadCountChangeListener, false);
     }
 
     private void openType(String type) {
@@ -102,12 +82,8 @@ public class MessageCenterActivity extends BaseActivity {
             UnicornUtil.openWXWorkService(this);
             return;
         }
-        Intent intent = new Intent();
-        intent.setClassName(this, MESSAGE_LIST_ACTIVITY);
-        intent.putExtra(KEY_TYPE, type);
-        if (intent.resolveActivity(getPackageManager()) != null) {
-            startActivity(intent);
-        }
+        startActivity(new Intent(this, MessageListActivity.class)
+                .putExtra(MessageListActivity.Companion.getKEY_TYPE(), type));
     }
 
     /**
@@ -122,11 +98,15 @@ public class MessageCenterActivity extends BaseActivity {
                         if (isDestroyed() || !JsonUtil.getBoolean(s, "success")) {
                             return;
                         }
-                        ArrayList<TypeSummary> list = JsonUtil.getBeanList(JsonUtil.getString(s, "data"), TypeSummary.class);
-                        for (TypeSummary summary : list) {
-                            updateRow(summary.bigType, summary.content, summary.dateCreated);
-                            setUnread(summary.bigType, "F".equals(summary.isRead));
+                        for (MessageTypeInfo summary : JsonUtil.getBeanList(JsonUtil.getString(s, "data"), MessageTypeInfo.class)) {
+                            MessageTypeInfo row = row(summary.getBigType());
+                            if (row != null) {
+                                row.setContent(summary.getContent());
+                                row.setDateCreated(summary.getDateCreated());
+                                row.setRead(summary.isRead());
+                            }
                         }
+                        mAdapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -136,41 +116,20 @@ public class MessageCenterActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        updateRow(event.getType(), event.getContent(), event.getDateCreated());
-    }
-
-    private void updateRow(String type, String content, long dateCreated) {
-        View row = mRows.get(type);
-        if (row == null) {
-            return;
-        }
-        ((TextView) row.findViewById(R.id.tvMessageTypeContent)).setText(content);
-        ((TextView) row.findViewById(R.id.tvMessageTypeDate)).setText(
-                dateCreated > 0 ? DateTimeUtil.getDateStrOf(new Date(dateCreated), "MM-dd HH:mm") : "");
-    }
-
-    private void setUnread(String type, boolean unread) {
-        View row = mRows.get(type);
+        MessageTypeInfo row = row(event.getType());
         if (row != null) {
-            row.findViewById(R.id.ivMessageTypeDot).setVisibility(unread ? View.VISIBLE : View.GONE);
+            row.setContent(event.getContent());
+            row.setDateCreated(event.getDateCreated());
+            mAdapter.notifyDataSetChanged();
         }
     }
 
-    private final UnreadCountChangeListener mUnreadCountChangeListener = new UnreadCountChangeListener() {
-        @Override
-        public void onUnreadCountChange(int count) {
-            setUnread(MessageConstants.TYPE_KF, count > 0);
+    private MessageTypeInfo row(String type) {
+        for (MessageTypeInfo info : mAdapter.getData()) {
+            if (info.getBigType().equals(type)) {
+                return info;
+            }
         }
-    };
-
-    /**
-     * One entry of the message type list answer.
-     */
-    static class TypeSummary {
-        String bigType;
-        String content;
-        long dateCreated;
-        /** "F" while the type has unread messages. */
-        String isRead;
+        return null;
     }
 }

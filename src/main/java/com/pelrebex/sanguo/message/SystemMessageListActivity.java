@@ -3,7 +3,7 @@ package com.pelrebex.sanguo.message;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.view.View;
 import android.widget.AdapterView;
 

@@ -1,13 +1,13 @@
 package com.pelrebex.sanguo.message;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelrebex.sanguo.R;
@@ -77,13 +77,13 @@ public class SystemMsgAdapter extends RecyclerViewBaseAdapter{
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.ivIcon)
+        @BindView(R.id.ivIcon)
         ImageView ivIcon;
-        @Bind(R.id.tvTitle)
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
-        @Bind(R.id.tvDate)
+        @BindView(R.id.tvDate)
         TextView tvDate;
-        @Bind(R.id.tvContent)
+        @BindView(R.id.tvContent)
         TextView tvContent;
 
         ViewHolder(View view) {

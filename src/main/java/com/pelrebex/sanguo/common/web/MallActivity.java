@@ -18,6 +18,7 @@ public class MallActivity extends CommonWebViewActivity {
         params.put("userId", account.getId());
         params.put("storeId", account.getId());
         params.put("isSubAccount", account.getSubAccount());
-        loadHomePage(UrlParams.getUrlWithQueryString(UrlCenter.SHOP_MANAGEMENT, params));
+        String url = UrlParams.getUrlWithQueryString(UrlCenter.SHOP_MANAGEMENT, params);
+        showPage(url, url);
     }
 }
