@@ -8,9 +8,9 @@ import android.net.NetworkInfo;
  * The kind of network the device is on.
  */
 public class NetWorkUtil {
-    public static final int TYPE_NO_NET = 0;
-    public static final int TYPE_WIFI = 1;
-    public static final int TYPE_MOBILE = 2;
+    public static final int TYPE_NO_NET = -1;
+    public static final int TYPE_WIFI = ConnectivityManager.TYPE_WIFI;
+    public static final int TYPE_MOBILE = ConnectivityManager.TYPE_MOBILE;
 
     /**
      * TYPE_NO_NET when no network is connected, TYPE_WIFI on Wi-Fi, TYPE_MOBILE on any other
