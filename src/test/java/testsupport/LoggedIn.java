@@ -4,13 +4,14 @@ import org.junit.rules.ExternalResource;
 
 import standin.backend.BackendServer;
 
-/** For the length of a test: the backend stand-in on its data, nothing sent yet, a shop owner logged in. */
+/** For the length of a test: the backend stand-in on its data, nothing sent yet, a shop owner logged in, bound clicks on. */
 public final class LoggedIn extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         BackendServer.start();
         BackendServer.clearRequests();
         Session.logIn();
+        Session.enableClicks();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class Session {
      * ButterKnife's bound clicks are dropped until a message on the main looper enables them again
      * after each click; Robolectric drops that message when a test ends, so it is done here.
      */
-    private static void enableClicks() {
+    static void enableClicks() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
