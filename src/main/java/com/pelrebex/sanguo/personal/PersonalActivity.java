@@ -14,16 +14,23 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pelrebex.sanguo.R;
+import com.pelrebex.sanguo.account.Account;
+import com.pelrebex.sanguo.account.AccountManager;
+import com.pelrebex.sanguo.common.web.CommonWebViewActivity;
 import com.pelrebex.sanguo.personal.activity.CustomerGroupManageActivity;
 import com.pelrebex.sanguo.personal.activity.CustomerVerifyMobileActivity;
 import com.pelrebex.sanguo.personal.activity.FansManageActivity;
 import com.pelrebex.sanguo.personal.activity.InvitationCustomerActivity;
+import com.pelrebex.sanguo.personal.activity.MyCollectionActivity;
 import com.pelrebex.sanguo.personal.activity.PersonalDetailActivity;
 import com.pelrebex.sanguo.personal.activity.SaleOrdersActivity;
+import com.pelrebex.sanguo.personal.activity.ShopManagerActivity;
 import com.pelrebex.sanguo.personal.activity.SubGroupManageActivity;
 import com.pelrebex.sanguo.personal.adapter.PersonalMainAdapter;
 import com.pelrebex.sanguo.personal.adapter.RecyclerViewAdapter;
 import com.pelrebex.sanguo.personal.bean.PersonalMain;
+import com.pelrebex.sanguo.purchase_management.order.view.OrderListActivity;
+import com.pelrebex.sanguo.purchase_management.order.view.address.ManageAddressActivity;
 import com.briraria.android.baseuicomponent.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -58,7 +65,8 @@ public class PersonalActivity extends BaseActivity implements RecyclerViewAdapte
 
     /**
      * The sixth row (position 5) opens a new group, which PersonalMainAdapter draws with a gap
-     * above it.
+     * above it. After it, the entries of the personal centre in its own order; the business
+     * portal's row (target CommonWebViewActivity) opens the portal's address.
      */
     private void initList() {
         mData.clear();
@@ -68,6 +76,11 @@ public class PersonalActivity extends BaseActivity implements RecyclerViewAdapte
         mData.add(new PersonalMain(R.mipmap.ic_personal_invitation, getString(R.string.personal_invitation_customer), InvitationCustomerActivity.class));
         mData.add(new PersonalMain(R.mipmap.ic_personal_add_customer, getString(R.string.personal_add_customer), CustomerVerifyMobileActivity.class));
         mData.add(new PersonalMain(R.mipmap.ic_personal_sub_group, getString(R.string.personal_sub_group), SubGroupManageActivity.class));
+        mData.add(new PersonalMain(R.mipmap.ic_personal_shop, getString(R.string.personal_shop_manager), ShopManagerActivity.class));
+        mData.add(new PersonalMain(R.mipmap.ic_personal_collection, getString(R.string.personal_collection), MyCollectionActivity.class));
+        mData.add(new PersonalMain(R.mipmap.ic_personal_purchase_order, getString(R.string.personal_purchase_order), OrderListActivity.class));
+        mData.add(new PersonalMain(R.mipmap.ic_personal_address, getString(R.string.personal_address), ManageAddressActivity.class));
+        mData.add(new PersonalMain(R.mipmap.ic_personal_portal, getString(R.string.personal_portal), CommonWebViewActivity.class));
 
         PersonalMainAdapter adapter = new PersonalMainAdapter();
         adapter.setData(mData);
@@ -91,7 +104,15 @@ public class PersonalActivity extends BaseActivity implements RecyclerViewAdapte
 
     @Override
     public void onItemClick(View view, int position) {
-        start(mData.get(position).getTarget());
+        Class target = mData.get(position).getTarget();
+        if (target == CommonWebViewActivity.class) {
+            // 商户后台：带着账号登录
+            Account account = AccountManager.getCurrentAccount();
+            String url = "https://portal.example/#/login?uname=" + account.getMobile() + "&upwd=" + account.getRawPwd();
+            CommonWebViewActivity.start(this, "https://portal.example/#/", url, false);
+        } else {
+            start(target);
+        }
     }
 
     @Override

@@ -3,12 +3,13 @@ package com.pelrebex.sanguo.personal.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
 
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.account.Account;
@@ -31,10 +32,10 @@ import java.util.List;
 
 public class MyLikesActivity extends BasePersonalActivity implements RefreshLayout.OnRefreshListener, RecyclerViewAdapter.OnItemClickListener {
 
-    @Bind(R.id.rvList)
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
 
-    @Bind(R.id.rflList)
+    @BindView(R.id.rfl_list)
     RefreshLayout rflList;
 
 

@@ -32,9 +32,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     View view;
-    // The description string appears in the exception thrown if tv_protocal is missing from the
+    // The description string appears in the exception thrown if tvProtocol is missing from the
     // layout.
-    view = Utils.findRequiredView(source, R.id.tv_protocal, "method 'onProtocalClicked'");
+    view = Utils.findRequiredView(source, R.id.tvProtocol, "method 'onProtocalClicked'");
     protocolView = view;
     // A debouncing listener drops a click that arrives too soon after another one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.onProtocalClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onPrivacyClicked'");
+    view = Utils.findRequiredView(source, R.id.tvPersonal, "method 'onPrivacyClicked'");
     privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
