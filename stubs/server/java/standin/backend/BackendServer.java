@@ -135,7 +135,7 @@ public final class BackendServer {
                 REQUESTS.add(request);
             }
 
-            File file = answerFile(path);
+            File file = answerFile(path, request);
             if (file == null) {
                 send(exchange, 404, "text/plain; charset=utf-8",
                         ("no data file for " + path).getBytes(StandardCharsets.UTF_8));
@@ -149,14 +149,26 @@ public final class BackendServer {
         }
     }
 
-    /** The data file for a path, or null: "/a/b" is "a/b.json" in the data folder, else a page or picture "a/b" kept as it is. */
-    private static File answerFile(String path) throws IOException {
+    /**
+     * The data file for a request, or null: "/a/b" is "a/b.json" in the data folder, else a page or
+     * picture "a/b" kept as it is. Where one path answers by a parameter, "a/b@name=value.json"
+     * answers the requests whose query or form gives that value, before "a/b.json".
+     */
+    private static File answerFile(String path, RecordedRequest request) throws IOException {
         File folder = dataDir();
         String relative = path.replaceAll("^/+", "");
         if (relative.isEmpty() || relative.endsWith("/")) {
             return null;
         }
-        for (String name : new String[] {relative + ".json", relative}) {
+        List<String> names = new ArrayList<>();
+        for (Map<String, List<String>> params : List.of(request.query, request.form)) {
+            for (Map.Entry<String, List<String>> param : params.entrySet()) {
+                names.add(relative + "@" + param.getKey() + "=" + param.getValue().get(0) + ".json");
+            }
+        }
+        names.add(relative + ".json");
+        names.add(relative);
+        for (String name : names) {
             File file = new File(folder, name).getCanonicalFile();
             if (file.toPath().startsWith(folder.toPath()) && file.isFile()) {
                 return file;
