@@ -92,7 +92,7 @@ public class MyCollectionActivityTest {
         Looping.until(() -> shop.getAdapter().getItemCount() == 2);
         assertTrue(BackendServer.requests(LIST).stream().anyMatch(r -> "trade".equals(type(r))));
         Taps.row(shop, 0);
-        assertEquals("http://127.0.0.1:18080/webtea/static/weixin/merchant/goods_detail.html?id=801&userId=20318&storeId=20318&isSubAccount=F",
+        assertEquals("http://127.0.0.1:18080/webtea/static/weixin/merchant/goods_detail.html?id=811&userId=20318&storeId=20318&isSubAccount=F",
                 openedUrl(app));
     }
 
@@ -104,15 +104,15 @@ public class MyCollectionActivityTest {
                 Robolectric.buildActivity(MyCollectionActivity.class, new Intent(app, MyCollectionActivity.class)).setup();
         RecyclerView articles = page(controller.get(), 2, R.id.rlCollectStudyCenter);
         Looping.until(() -> BackendServer.requests(LIST).stream().anyMatch(r -> "study".equals(type(r)))
-                && articles.getAdapter().getItemCount() == 3);
+                && articles.getAdapter().getItemCount() == 1);
 
-        Taps.row(articles, 2);
+        Taps.row(articles, 0);
         String url = openedUrl(app);
         assertTrue(url, url.startsWith("http://127.0.0.1:18080/webtea/static/weixin/merchant/article.html?"));
         assertTrue(url, url.contains("id=4107"));
 
         controller.pause().stop().restart().start().resume();
-        Looping.until(() -> articles.getAdapter().getItemCount() == 2);
+        Looping.until(() -> articles.getAdapter().getItemCount() == 0);
         RecordedRequest check = BackendServer.requests("/webtea/api/study/findOneById").get(0);
         assertEquals("4107", check.query("id"));
         assertEquals(Session.SHOP_ID, check.query("userId"));

@@ -19,14 +19,12 @@ import com.pelrebex.sanguo.personal.activity.settings.ProtocolActivity;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
-import testsupport.Backend;
 import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
@@ -38,23 +36,18 @@ public class SettingsTest {
     @Rule
     public LoggedIn loggedIn = new LoggedIn();
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
     private static final String EXPLAIN = "/app/common/explain";
     private static final String FEEDBACK = "/sumgotea/module/opinion/mobile/add.do";
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void aboutShowsTheServersTextAndOpensTheAgreements() throws Exception {
-        Backend.answering(data.getRoot(), EXPLAIN,
-                "{\"success\": true, \"msg\": \"\", \"data\": {\"content\": \"<p>门店经营助手</p>\"}}");
+    public void aboutShowsTheServersTextAndOpensTheAgreements() {
         AboutActivity about = Session.open(AboutActivity.class, new Intent(app, AboutActivity.class));
         WebView page = about.findViewById(R.id.webView);
 
         Looping.until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<body><p>门店经营助手</p></body>"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<body><p>门店助手：为连锁门店店主提供进货、订单、顾客与收益管理。</p></body>"));
         assertEquals("1", BackendServer.requests(EXPLAIN).get(0).form("type"));
         assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().toString().startsWith("版本 "));
 
