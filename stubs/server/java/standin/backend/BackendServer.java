@@ -27,8 +27,8 @@ import java.util.Map;
 /**
  * The backend stand-in: a plain HTTP server on 127.0.0.1 that answers each request path from a
  * JSON file in a data folder ({@code /app/login/doLogin} is answered with
- * {@code app/login/doLogin.json}; a path without a file gets a 404) and keeps every request it was
- * sent, so that tests can read what the app sent.
+ * {@code app/login/doLogin.json}, a picture from a .png file; a path without a file gets a 404)
+ * and keeps every request it was sent, so that tests can read what the app sent.
  *
  * <p>Settings (system properties): {@code backend.port} (default 18080) and {@code backend.data},
  * the data folder (default: the repository's {@code stubs/server/data}, looked for from the
@@ -133,26 +133,29 @@ public final class BackendServer {
                 REQUESTS.add(request);
             }
 
-            File file = answerFile(path);
-            if (file == null) {
+            File file = answerFile(path, ".json");
+            File picture = answerFile(path, ".png");
+            if (file != null) {
+                send(exchange, 200, "application/json; charset=utf-8", Files.readAllBytes(file.toPath()));
+            } else if (picture != null) {
+                send(exchange, 200, "image/png", Files.readAllBytes(picture.toPath()));
+            } else {
                 send(exchange, 404, "text/plain; charset=utf-8",
                         ("no data file for " + path).getBytes(StandardCharsets.UTF_8));
-            } else {
-                send(exchange, 200, "application/json; charset=utf-8", Files.readAllBytes(file.toPath()));
             }
         } finally {
             exchange.close();
         }
     }
 
-    /** The data file for a path, or null: "/a/b" is "a/b.json" in the data folder. */
-    private static File answerFile(String path) throws IOException {
+    /** The data file for a path, or null: "/a/b" is "a/b.json" (or a picture, "a/b.png") in the data folder. */
+    private static File answerFile(String path, String extension) throws IOException {
         File folder = dataDir();
         String relative = path.replaceAll("^/+", "");
         if (relative.isEmpty() || relative.endsWith("/")) {
             return null;
         }
-        File file = new File(folder, relative + ".json").getCanonicalFile();
+        File file = new File(folder, relative + extension).getCanonicalFile();
         if (!file.toPath().startsWith(folder.toPath()) || !file.isFile()) {
             return null;
         }
