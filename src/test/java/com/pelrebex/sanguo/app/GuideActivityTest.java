@@ -33,6 +33,8 @@ public class GuideActivityTest {
         pager.setCurrentItem(4, false);
         shadowOf(Looper.getMainLooper()).idle();
         guide.findViewById(R.id.btnExper).performClick();
+        // Lets the click's debouncer (static in ButterKnife) take clicks again, for later tests too.
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
