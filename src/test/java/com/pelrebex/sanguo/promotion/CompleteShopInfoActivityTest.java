@@ -2,12 +2,15 @@ package com.pelrebex.sanguo.promotion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -61,7 +64,7 @@ public class CompleteShopInfoActivityTest {
         Account account = AccountManager.getCurrentAccount();
         account.setName("");
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentAccount(account);
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
@@ -143,7 +146,7 @@ public class CompleteShopInfoActivityTest {
         Forms.tap(select.findViewById(R.id.storeClSelectCity));
         Looping.until(() -> select.findViewById(R.id.storeClCityList).getVisibility() == View.VISIBLE);
         // Two letters, each with its cities: H 杭州市 合肥市, N 宁波市.
-        assertEquals(5, ((androidx.recyclerview.widget.RecyclerView) select.findViewById(R.id.storeCityListRecycler)).getAdapter().getItemCount());
+        assertEquals(5, ((RecyclerView) select.findViewById(R.id.storeCityListRecycler)).getAdapter().getItemCount());
         assertEquals(1, BackendServer.requests("/app/store/subbranch/findCityList").size());
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.briraria.android.frameworkbase.customviews.IconTextArrowEditText;
 import com.pelrebex.sanguo.R;
@@ -84,7 +85,7 @@ public class LoginActivityTest {
         assertTrue(Unicorn.currentUserInfo().data.contains("13905718826"));
 
         MainActivity main = Session.follow(MainActivity.class);
-        Looping.until(() -> ((android.widget.TextView) main.findViewById(R.id.tvOrderCount)).getText().toString().equals("4267"));
+        Looping.until(() -> ((TextView) main.findViewById(R.id.tvOrderCount)).getText().toString().equals("4267"));
         assertEquals("7d4c1e92a0b64f3f9c25e8b1d6a70f43",
                 BackendServer.requests("/app/store/subbranch/summary").get(0).header("token"));
     }
