@@ -29,7 +29,8 @@ import java.util.Map;
  * The backend stand-in: a plain HTTP server on 127.0.0.1 that answers each request path from a
  * JSON file in a data folder ({@code /app/login/doLogin} is answered with
  * {@code app/login/doLogin.json}, a page or picture such as {@code /webtea/a.html} with the file
- * of that name; a path without a file gets a 404) and keeps every request it was
+ * of that name, a picture without an extension (the captcha) from a .png file; a path without a
+ * file gets a 404) and keeps every request it was
  * sent, so that tests can read what the app sent.
  *
  * <p>Settings (system properties): {@code backend.port} (default 18080) and {@code backend.data},
@@ -151,7 +152,7 @@ public final class BackendServer {
 
     /**
      * The data file for a request, or null: "/a/b" is "a/b.json" in the data folder, else a page or
-     * picture "a/b" kept as it is. Where one path answers by a parameter, "a/b@name=value.json"
+     * picture "a/b" kept as it is, else a picture "a/b.png". Where one path answers by a parameter, "a/b@name=value.json"
      * answers the requests whose query or form gives that value, before "a/b.json".
      */
     private static File answerFile(String path, RecordedRequest request) throws IOException {
@@ -168,6 +169,7 @@ public final class BackendServer {
         }
         names.add(relative + ".json");
         names.add(relative);
+        names.add(relative + ".png");
         for (String name : names) {
             File file = new File(folder, name).getCanonicalFile();
             if (file.toPath().startsWith(folder.toPath()) && file.isFile()) {
