@@ -104,7 +104,7 @@ public class AfterSaleTest {
         assertEquals("茶饼受潮发霉", application.getString("operDesc"));
         assertEquals(98.0, application.getDouble("returnAmount"), 0);
         assertEquals("l121", application.getJSONArray("orderListIdList").getString(0));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Looping.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(apply.isFinishing());
     }
