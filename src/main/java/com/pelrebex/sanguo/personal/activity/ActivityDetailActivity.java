@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
@@ -230,8 +231,8 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The JSON condition is appended to the query string as raw text, without URL encoding.
-        StringRequest getRequest = new XStringRequest(Request.Method.GET, UrlCenter.ACTIVITY_REVIEW_LIST + "?conditionStr=" + conditionStr.toString(),
+        // The JSON condition is appended to the query string, URL-encoded.
+        StringRequest getRequest = new XStringRequest(Request.Method.GET, UrlCenter.ACTIVITY_REVIEW_LIST + "?conditionStr=" + Uri.encode(conditionStr.toString()),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -244,9 +245,9 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
                             int size = (Integer) json.get("totalRecords");
                             if (size != 0) {
                                 activityReview = GsonUtils.string2Object(response, ActivityReview.class);
-                                // Pages are appended to the shared list the adapter was given, but
-                                // no notify call is made here.
+                                // Pages are appended to the shared list the adapter was given.
                                 mReviewData.addAll(activityReview.getResultList());
+                                mReviewAdapter.notifyDataSetChanged();
                                 pageNo++;
                                 reviewEmptyView.setVisibility(View.GONE);
                             } else {

@@ -49,9 +49,9 @@ public class ApplicationListActivity extends BasePersonalActivity implements Ref
         context.startActivity(intent);
     }
 
-    @BindView(R.id.rvList)
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
-    @BindView(R.id.rflList)
+    @BindView(R.id.rfl_list)
     RefreshLayout rflList;
 
     private ApplicationListAdapter adapter;

@@ -26,8 +26,8 @@ public class ApplicationListActivity_ViewBinding implements Unbinder {
   public ApplicationListActivity_ViewBinding(ApplicationListActivity target, View source) {
     this.target = target;
 
-    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
-    target.rflList = Utils.findRequiredViewAsType(source, R.id.rflList, "field 'rflList'", RefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rflList = Utils.findRequiredViewAsType(source, R.id.rfl_list, "field 'rflList'", RefreshLayout.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 
 import com.pelrebex.sanguo.R
 import com.pelrebex.sanguo.personal.fragment.GiftOrderListFragment
@@ -35,7 +36,7 @@ class GiftOrderActivity : BaseActivity() {
 
     override fun initDataView() {
 
-        val listFrangment = ArrayList<GiftOrderListFragment>()
+        val listFrangment = ArrayList<Fragment>()
         // An empty filter is the "all" tab; the other keys select claim states in the same order
         // as tabArrays.
         listFrangment.add(GiftOrderListFragment.getInstance(""))

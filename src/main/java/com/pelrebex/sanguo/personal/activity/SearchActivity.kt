@@ -23,7 +23,7 @@ import com.pelrebex.sanguo.purchase_management.utils.TextUtil
 import com.briraria.android.baseuicomponent.activity.BaseActivity
 import com.briraria.android.frameworkbase.utils.StringUtil
 
-import kotlinx.android.synthetic.main.activity_search.*
+import kotlinx.android.synthetic.main.activity_personal_search.*
 
 abstract class SearchActivity<T, C> : BaseActivity() {
 
@@ -53,7 +53,7 @@ abstract class SearchActivity<T, C> : BaseActivity() {
     }
 
     override fun createDataView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.activity_search, null)
+        return inflater.inflate(R.layout.activity_personal_search, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ abstract class SearchActivity<T, C> : BaseActivity() {
                 search_result.visibility = View.VISIBLE
             }
         })
-        footerfView.findViewById<Button>(R.id.search_btn_clear).setOnClickListener(object : View.OnClickListener {
+        footerfView.findViewById<Button>(R.id.btn_clear).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Clearing is followed by a reload so the list and footer visibility match the
                 // emptied store.

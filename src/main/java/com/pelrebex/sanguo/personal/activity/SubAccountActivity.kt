@@ -118,7 +118,7 @@ class SubAccountActivity : BaseActivity() {
             singDialog = SimpleDialog.singleBtnShow(context, SimpleDialog.SimpleContent.setSingleContent("提示", getString(R.string.sub_account_tips_content), "立即查看"), View.OnClickListener {
                 start(SubGroupManageActivity().javaClass)
                 singDialog.dismiss()
-            }, false).setSingGravity(Gravity.LEFT).setSingPadding(10, 10)
+            }, false).setSingGravity(Gravity.LEFT).setSingPadding(10, 10) as SimpleDialog
             singDialog.show()
             // Together with the false passed to singleBtnShow, this keeps the user from dismissing
             // the tip without using its button.
@@ -157,14 +157,14 @@ class SubAccountActivity : BaseActivity() {
     private fun initViewData() {
         mAdapter = SubAccountAdapter(R.layout.sub_account_item, mData)
 
-        mAdapter.setMoney(true)
+        mAdapter.isMoney = true
 
         headerView = LayoutInflater.from(this).inflate(R.layout.sub_item_header, null, false)
         headerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // One header row, the search and group-manage bar, is counted by the adapter so that data
         // and letter positions line up with it.
         mAdapter.setHeaderNum(1)
-        mAdapter.setItemType(true)
+        mAdapter.isItemType = true
 
         findViewById<SwipeMenuRecyclerView>(R.id.sub_recycler).addHeaderView(headerView)
 

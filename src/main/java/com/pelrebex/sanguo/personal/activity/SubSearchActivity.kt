@@ -39,7 +39,7 @@ class SubSearchActivity : SearchActivity<SubAccountInfo, SubSearchActivity>() {
     }
 
     override fun initAdapter() {
-        setRequestAdapter(SubAccountAdapter(R.layout.sub_account_item, requestData))
+        requestAdapter = SubAccountAdapter(R.layout.sub_account_item, requestData)
         requestAdapter.isSearch = true
 
         val resultRecyclerView: RecyclerView = this.findViewById(R.id.search_result_recycler) as RecyclerView
@@ -72,7 +72,7 @@ class SubSearchActivity : SearchActivity<SubAccountInfo, SubSearchActivity>() {
                     search_history.visibility = View.GONE
 
                     // Results replace the activity's request data before the adapter is given it.
-                    this@SubSearchActivity.setRequestData(subHttpUtil.subInfoList)
+                    this@SubSearchActivity.requestData = subHttpUtil.subInfoList
                     requestAdapter.setNewData(requestData)
                     requestAdapter.notifyDataSetChanged()
                 }
