@@ -1,0 +1,69 @@
+package testsupport;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Finds what a screen shows by its texts, as a user reads it. */
+public final class Views {
+    private Views() {
+    }
+
+    /**
+     * Every text shown under the view (TextViews, buttons and edits included), in layout order;
+     * views that are not visible, and what they hold, are left out.
+     */
+    public static List<String> texts(View root) {
+        List<String> found = new ArrayList<>();
+        collect(root, found, null);
+        return found;
+    }
+
+    /** The first visible view under root that shows exactly this text, or null. */
+    public static TextView withText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, new ArrayList<String>(), found);
+        for (TextView view : found) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the text as a user does: the click goes to the view showing it or, when that one has
+     * no listener, to the nearest ancestor that has one.
+     */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text + " in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static void collect(View view, List<String> texts, List<TextView> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+            if (views != null) {
+                views.add((TextView) view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts, views);
+            }
+        }
+    }
+}
