@@ -128,6 +128,25 @@ public class MarketingEventTest extends LoggedInScreens {
     }
 
     @Test
+    public void deletingAnEndedEventSendsItAndDropsOnlyItsRow() {
+        MyActivityActivity mine = Session.open(MyActivityActivity.class, new Intent(app, MyActivityActivity.class));
+        ((ViewPager) mine.findViewById(R.id.vpPager)).setCurrentItem(1);
+        Looping.until(() -> BackendServer.requests(EVENTS + "findEventActivityForMobile.do").size() == 2);
+        View page = mine.getSupportFragmentManager().getFragments().get(1).getView();
+        Looping.until(() -> Views.texts(page).contains("亲子茶艺体验"));
+        View row = (View) Views.withText(page, "春茶品鉴会").getParent().getParent().getParent();
+
+        row.findViewById(R.id.ivActivityStatus).performClick();
+        Looping.until(() -> mine.getSupportFragmentManager().findFragmentByTag("delete_activity") != null);
+        DialogFragment confirm = (DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("delete_activity");
+        Views.tap(confirm.getDialog().getWindow().getDecorView(), "确定");
+
+        Looping.until(() -> BackendServer.requests(EVENTS + "delete.do").size() == 1 && !Views.texts(page).contains("春茶品鉴会"));
+        assertEquals("ev-301", BackendServer.requests(EVENTS + "delete.do").get(0).query("Ids"));
+        assertTrue(Views.texts(page).contains("亲子茶艺体验"));
+    }
+
+    @Test
     public void detailRefusesAnEmptyReviewThenSendsOneAndALike() throws Exception {
         ActivityDetailActivity detail = openDetail();
         Looping.until(() -> shown(detail).contains("5"));

@@ -113,11 +113,8 @@ public class ActivityAdapter extends RecyclerViewAdapter<ActivityList.Activity, 
                 BackgroundDialog.newInstance(new DialogClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The request is sent with the position captured before removal, and the
-                        // row is then dropped locally without waiting for a result.
+                        // The fragment drops the row once the server confirms.
                         fragment.requestActivity(activity.getId(), 3, adapterPosition);
-                        getData().remove(adapterPosition);
-                        notifyItemRemoved(adapterPosition);
                     }
                 }, R.mipmap.bg_delete_activity)
                         .show(ActivityAdapter.this.activity.getSupportFragmentManager(), "delete_activity");
