@@ -92,6 +92,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
+    /** The data position of an item, or -1 when it is not in the data. */
+    public int getItemPosition(T item) {
+        return item == null ? -1 : mData.indexOf(item);
+    }
+
     /** Replaces the data (null means none) and reopens loading more. */
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;

@@ -62,7 +62,7 @@ class IdCardUpdateActivity : BaseActivity() {
     private lateinit var ivProtocol: ImageView
 
     override fun createDataView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-         return inflater!!.inflate(R.layout.activity_id_card_update, container)
+         return inflater!!.inflate(R.layout.activity_id_card_update, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -203,7 +203,7 @@ class SubProfitListActivity : BaseActivity() {
                                 tips.text = "暂无数据"
                             } else {
                                 mAdapter.setNewData(list)
-                                mAdapter.setLetterPositionList(letterPositionList)
+                                mAdapter.letterPositionList = letterPositionList
                             }
 
                         } else {

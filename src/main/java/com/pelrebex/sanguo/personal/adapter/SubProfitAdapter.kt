@@ -14,7 +14,7 @@ import com.briraria.android.frameworkbase.utils.StringUtil
 /**
  *  Describe: 分账收款
  */
-class SubProfitAdapter(resId: Int, data: MutableList<SubProfitInfo>) : BaseQuickAdapter<SubProfitInfo, BaseViewHolder>(resId, data) {
+class SubProfitAdapter(resId: Int, data: MutableList<SubProfitInfo>?) : BaseQuickAdapter<SubProfitInfo, BaseViewHolder>(resId, data) {
 
     /**
      * Adapter positions of letter header rows; a detail row directly above one hides its divider

@@ -13,14 +13,14 @@ import com.briraria.android.frameworkbase.utils.StringUtil
 /**
  * Describe: 分账收款 详情
  */
-class SubProfitDetailAdapter(resId: Int, data: MutableList<SubProfitDetailInfo>) :
+class SubProfitDetailAdapter(resId: Int, data: MutableList<SubProfitDetailInfo>?) :
     BaseQuickAdapter<SubProfitDetailInfo, BaseViewHolder>(resId, data) {
 
     /**
      * Positions whose divider line is hidden, compared against the row's own position rather than
      * the next one.
      */
-    var titleList: List<Int> = arrayListOf()
+    var titleList: MutableList<Int> = arrayListOf()
 
     override fun convert(helper: BaseViewHolder?, item: SubProfitDetailInfo?) {
         if (helper == null || item == null) return

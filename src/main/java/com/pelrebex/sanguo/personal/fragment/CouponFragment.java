@@ -40,9 +40,9 @@ public class CouponFragment extends BasePersonalFragment implements RefreshLayou
     public static final int STATUS_NOT_REDEEMED = 1;
     public static final int STATUS_ALREADY = 2;
 
-    @BindView(R.id.rflList)
+    @BindView(R.id.rfl_list)
     RefreshLayout rflList;
-    @BindView(R.id.rvList)
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
 
     ArrayList<Coupon> mData = new ArrayList<>();
