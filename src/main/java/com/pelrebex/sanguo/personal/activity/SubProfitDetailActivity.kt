@@ -142,7 +142,7 @@ class SubProfitDetailActivity : BaseActivity() {
                             headerView.findViewById<TextView>(R.id.tv_order_all_money).text = ScaleFormatUtil.scaleDouble(bean.indentTotalMoney.hostoryAmtTotal)
                             val json = JsonUtil.getString(dataJson, "incomeLists")
 
-                            val list = JsonUtil.getBean(json, arrayListOf<LinkedHashMap<String, Object?>>().javaClass)
+                            val list = JsonUtil.getBean(json, arrayListOf<Map<String, Object?>>().javaClass)
 
                             val titleList = ArrayList<Int>()
                             val data = ArrayList<SubProfitDetailInfo>()

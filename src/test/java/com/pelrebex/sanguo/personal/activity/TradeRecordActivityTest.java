@@ -1,0 +1,131 @@
+package com.pelrebex.sanguo.personal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrebex.sanguo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
+import standin.backend.RecordedRequest;
+import testsupport.Backend;
+import testsupport.Looping;
+import testsupport.Session;
+import testsupport.Views;
+
+/** The wallet's transaction and withdrawal records, grouped by date, and the detail of one record. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeRecordActivityTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.start();
+        BackendServer.clearRequests();
+        Session.logIn();
+    }
+
+    /** Runs what the last taps left queued, such as ButterKnife re-enabling clicks, so no later test loses its taps. */
+    @After
+    public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idle();
+        BackendServer.stop();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        Looping.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private MyWalletActivity wallet() {
+        MyWalletActivity wallet = Session.open(MyWalletActivity.class, new Intent(app, MyWalletActivity.class));
+        Looping.until(() -> wallet.tvMyBankCard.getText().toString().equals("1张"));
+        return wallet;
+    }
+
+    @Test
+    public void transactionRecordsOpenTheIncomeDetail() {
+        wallet().findViewById(R.id.tvRecord).performClick();
+        TradeRecordActivity records = Session.follow(TradeRecordActivity.class);
+
+        assertEquals("2026-12", text(row(records.mRecycler, 0), R.id.trade_record_tv_date));
+        assertEquals("收益", text(row(records.mRecycler, 1), R.id.trade_record_item_tv_title));
+        assertEquals("+ 36.80", text(row(records.mRecycler, 1), R.id.trade_record_item_tv_money));
+        assertEquals("提现到中国农业银行", text(row(records.mRecycler, 2), R.id.trade_record_item_tv_title));
+        RecordedRequest sent = BackendServer.requests("/app/acc/bill/transactionRecord").get(0);
+        assertEquals(Session.SHOP_ID, sent.form("shopId"));
+        assertEquals("1", sent.form("pageNum"));
+        row(records.mRecycler, 1).findViewById(R.id.trade_record_item).performClick();
+        IncomeInfoActivity info = Session.follow(IncomeInfoActivity.class);
+        Looping.until(() -> info.tvIncomeNum.getText().toString().equals("36.80"));
+
+        assertEquals("880231", BackendServer.requests("/app/acc/bill/transactionRecordDetail").get(0).form("id"));
+        assertEquals("收入", info.tvIncomeType.getText().toString());
+        assertEquals("SO202612120031", info.tvIncomeOrderNum.getText().toString());
+    }
+
+    @Test
+    public void withdrawRecordsFromTheWalletMenuOpenTheWithdrawalDetail() {
+        MyWalletActivity wallet = wallet();
+        wallet.findViewById(R.id.tvMore).performClick();
+        Looping.until(() -> wallet.getSupportFragmentManager().findFragmentByTag("myWallet") != null);
+        Fragment menu = wallet.getSupportFragmentManager().findFragmentByTag("myWallet");
+        Views.withText(menu.getView(), "提现记录").performClick();
+        TradeRecordActivity records = Session.follow(TradeRecordActivity.class);
+
+        assertEquals("提现到中国农业银行", text(row(records.mRecycler, 1), R.id.trade_record_item_tv_title));
+        assertEquals("- 500.00", text(row(records.mRecycler, 1), R.id.trade_record_item_tv_money));
+        assertEquals("提现手续费", text(row(records.mRecycler, 2), R.id.trade_record_item_tv_title));
+        row(records.mRecycler, 1).findViewById(R.id.trade_record_item).performClick();
+        IncomeInfoActivity info = Session.follow(IncomeInfoActivity.class);
+        Looping.until(() -> info.tvIncomeNum.getText().toString().equals("500.00"));
+
+        RecordedRequest sent = BackendServer.requests("/app/acc/bill/withdrawRecordDetail").get(0);
+        assertEquals("770045", sent.form("id"));
+        assertEquals("withdraw", sent.form("withdrawType"));
+        assertEquals("出账金额", info.tvTitle.getText().toString());
+        assertEquals("提现", info.tvIncomeNote.getText().toString());
+        assertEquals("支出", info.tvIncomeType.getText().toString());
+    }
+
+    @Test
+    public void aRejectedWithdrawalAmongTheTransactionsShowsItsProgressAndReason() throws Exception {
+        Backend.answering(data.getRoot(), "/app/acc/bill/transactionRecordDetail", "{\"success\": true, \"data\": {"
+                + "\"transactionRecordDatail\": {\"operationType\": \"withdraw\", \"applyStatus\": \"reject\", \"amount\": 500,"
+                + " \"bankCategory\": \"中国农业银行\", \"failReason\": \"银行卡已冻结\", \"applyTime\": 1796880000000}}}");
+
+        IncomeInfoActivity info = Session.open(IncomeInfoActivity.class, new Intent(app, IncomeInfoActivity.class)
+                .putExtra("tradeId", "770045").putExtra("type", "交易记录"));
+        Looping.until(() -> info.layoutWithdraw.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.GONE, info.layoutIncome.getVisibility());
+        assertEquals("+500.00", info.tvWithdrawMoneyNum.getText().toString());
+        assertEquals("提现拒绝", info.tvWithdrawStatusTitle.getText().toString());
+        assertEquals("提现申请已拒绝", info.tvWithdrawResult.getText().toString());
+        assertEquals("银行卡已冻结", info.tvWithdrawRejectContent.getText().toString());
+    }
+}
