@@ -1,0 +1,143 @@
+package com.pelrebex.sanguo.personal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briraria.android.baseuicomponent.CompState;
+import com.pelrebex.sanguo.R;
+import com.pelrebex.sanguo.personal.fragment.CouponFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
+import standin.backend.RecordedRequest;
+import testsupport.Backend;
+import testsupport.Looping;
+import testsupport.Session;
+
+/** Coupons: the coupon types, their unredeemed and redeemed coupons, disabling and deleting one. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponActivityTest {
+    private static final String VOUCHER_ID = "268857449815453696";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.start();
+        BackendServer.clearRequests();
+        Session.logIn();
+    }
+
+    /** Runs what the last taps left queued, such as ButterKnife re-enabling clicks, so no later test loses its taps. */
+    @After
+    public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idle();
+        BackendServer.stop();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        Looping.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The coupons of one tab (status 1: not redeemed, 2: redeemed) of the coupon type screen. */
+    private static RecyclerView tab(CouponTypeActivity type, int status) {
+        Looping.until(() -> type.getSupportFragmentManager().getFragments().size() == 2);
+        Fragment tab = type.getSupportFragmentManager().getFragments().get(status - 1);
+        return tab.getView().findViewById(R.id.rv_list);
+    }
+
+    private CouponTypeActivity type() {
+        CouponActivity coupons = Session.open(CouponActivity.class, new Intent(app, CouponActivity.class));
+        row(coupons.rvList, 0).performClick();
+        return Session.follow(CouponTypeActivity.class);
+    }
+
+    /** Taps the icon of a coupon, confirms the dialog that it opens and waits for the answer's toast. */
+    private static void confirm(CouponTypeActivity type, RecyclerView list, String tag, String toast) {
+        row(list, 0).findViewById(R.id.ivDialog).performClick();
+        Looping.until(() -> type.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment dialog = (DialogFragment) type.getSupportFragmentManager().findFragmentByTag(tag);
+        dialog.getView().findViewById(R.id.tvBackgroundDialogConfirm).performClick();
+        Looping.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void couponTypesOpenTheirCouponsByStatus() {
+        CouponActivity coupons = Session.open(CouponActivity.class, new Intent(app, CouponActivity.class));
+
+        View first = row(coupons.rvList, 0);
+        assertEquals("120张", text(first, R.id.tvCouponContent));
+        assertEquals("冬茶品鉴券", text(first, R.id.tvCouponCode));
+        assertEquals("2026-12-01 至 2027-01-31", text(first, R.id.tvCouponDate));
+        assertEquals("1", BackendServer.requests("/sumgotea/mobile/voucher/getVoucherList.do").get(0).query("pageNum"));
+        first.performClick();
+        CouponTypeActivity type = Session.follow(CouponTypeActivity.class);
+
+        assertEquals("DC8F2K71", text(row(tab(type, 1), 0), R.id.tvCouponCode));
+        Looping.until(() -> BackendServer.requests("/sumgotea/mobile/voucher/getVoucherDetailList.do").size() == 2);
+        for (RecordedRequest sent : BackendServer.requests("/sumgotea/mobile/voucher/getVoucherDetailList.do")) {
+            assertEquals(VOUCHER_ID, sent.query("vocherId"));
+            assertEquals(Session.SHOP_ID, sent.query("shopId"));
+        }
+        assertEquals("1", BackendServer.requests("/sumgotea/mobile/voucher/getVoucherDetailList.do").get(0).query("status"));
+    }
+
+    @Test
+    public void disablingAnUnredeemedCouponRemovesIt() {
+        CouponTypeActivity type = type();
+        RecyclerView list = tab(type, 1);
+
+        confirm(type, list, "disabled", "已作废");
+
+        RecordedRequest sent = BackendServer.requests("/sumgotea/mobile/voucher/setVoucherStatus.do").get(0);
+        assertEquals("9001", sent.query("vouchId"));
+        assertEquals("3", sent.query("status"));
+        Looping.until(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void deletingARedeemedCouponRemovesIt() {
+        CouponTypeActivity type = type();
+        RecyclerView list = tab(type, 2);
+
+        confirm(type, list, "delete", "已删除");
+
+        assertEquals("9001", BackendServer.requests("/sumgotea/mobile/voucher/delete.do").get(0).query("IdStr"));
+        Looping.until(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void noCouponTypesShowTheEmptyView() throws Exception {
+        Backend.answering(data.getRoot(), "/sumgotea/mobile/voucher/getVoucherList.do", "[]");
+
+        CouponActivity coupons = Session.open(CouponActivity.class, new Intent(app, CouponActivity.class));
+        Looping.until(() -> coupons.getState() == CompState.EMPTY);
+    }
+}

@@ -1,0 +1,111 @@
+package com.pelrebex.sanguo.personal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrebex.sanguo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
+import standin.backend.RecordedRequest;
+import testsupport.Backend;
+import testsupport.Looping;
+import testsupport.Session;
+import testsupport.Views;
+
+/** Points: the score and tasks, the rules, and the history. */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralTaskActivityTest {
+    /** The path as the app writes it (UrlCenter.INTEGRAL_DETAIL), with its double slash. */
+    private static final String DETAIL = "/app/acc/staff/credits//details";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.start();
+        BackendServer.clearRequests();
+        Session.logIn();
+    }
+
+    /** Runs what the last taps left queued, such as ButterKnife re-enabling clicks, so no later test loses its taps. */
+    @After
+    public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idle();
+        BackendServer.stop();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        Looping.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private IntegralTaskActivity tasks() {
+        IntegralTaskActivity tasks = Session.open(IntegralTaskActivity.class, new Intent(app, IntegralTaskActivity.class));
+        Looping.until(() -> ((TextView) tasks.findViewById(R.id.tv_integral)).getText().toString().equals("260"));
+        return tasks;
+    }
+
+    @Test
+    public void scoreAndTasksComeFromTheServerAndTheRulesOpen() {
+        IntegralTaskActivity tasks = tasks();
+
+        assertEquals(Session.SHOP_ID, BackendServer.requests("/app/acc/staff/credits/total").get(0).query("staffId"));
+        View read = row(tasks.rvIntegralTask, 1);
+        assertEquals("学习中心-文章阅读", text(read, R.id.tvTitle));
+        assertEquals("阅读一篇文章奖励2积分", text(read, R.id.tvContent));
+        assertEquals("去阅读", text(read, R.id.tvRead));
+        assertEquals("已完成", text(row(tasks.rvIntegralTask, 2), R.id.tvRead));
+        Views.withText(tasks.getCustomToolbar(), "积分规则").performClick();
+        IntegralRulesActivity rules = Session.follow(IntegralRulesActivity.class);
+        Looping.until(() -> rules.mScrollView.getVisibility() == View.GONE);
+
+        assertEquals("12", BackendServer.requests("/app/common/explain").get(0).form("type"));
+    }
+
+    @Test
+    public void historyOpensFromTheScoreAndListsEachChange() {
+        tasks().findViewById(R.id.iv_integral_details).performClick();
+        IntegralDetailsActivity history = Session.follow(IntegralDetailsActivity.class);
+
+        View first = row(history.rvIntegralDetails, 0);
+        assertEquals("文章阅读", text(first, R.id.tvTitle));
+        assertEquals("+2", text(first, R.id.tv_integral_add));
+        assertEquals("文章投稿", text(row(history.rvIntegralDetails, 1), R.id.tvTitle));
+        RecordedRequest sent = BackendServer.requests(DETAIL).get(0);
+        assertEquals(Session.SHOP_ID, sent.query("staffId"));
+        assertEquals("1", sent.query("pn"));
+        assertEquals("10", sent.query("ps"));
+    }
+
+    @Test
+    public void noHistoryShowsTheEmptyNotice() throws Exception {
+        Backend.answering(data.getRoot(), DETAIL, "{\"success\": true, \"msg\": \"\", \"data\": []}");
+
+        IntegralDetailsActivity history = Session.open(IntegralDetailsActivity.class, new Intent(app, IntegralDetailsActivity.class));
+        Looping.until(() -> history.layoutNoData.getVisibility() == View.VISIBLE);
+    }
+}
