@@ -13,6 +13,10 @@ import com.pelrebex.sanguo.common.http.TokenInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 /** A shop owner logged in, and the screens that the app starts, opened as Android would. */
 public final class Session {
     public static final String SHOP_ID = "20318";
@@ -33,9 +37,24 @@ public final class Session {
         AccountManager.updateTokenInfo(token);
     }
 
-    /** Opens the activity of this intent (created, started, resumed). */
+    /** Opens the activity of this intent (created, started, resumed), its taps enabled as in a new process. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        enableTaps();
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * ButterKnife lets one tap through and re-enables taps from the main loop; a test that ended
+     * right after a tap left them off for the tests that run after it in this class loader.
+     */
+    private static void enableTaps() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Checks that the app's next started activity is of this type, then opens it with the app's intent. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -58,10 +57,8 @@ public class IdCardUpdateActivityTest {
         Session.logIn();
     }
 
-    /** Runs what the last taps left queued, such as ButterKnife re-enabling clicks, so no later test loses its taps. */
     @After
     public void stopBackend() {
-        shadowOf(Looper.getMainLooper()).idle();
         UploadManager.setUploadAddress(null);
         BackendServer.stop();
     }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,10 +38,8 @@ public class IncomeAllActivityTest {
         Session.logIn();
     }
 
-    /** Runs what the last taps left queued, such as ButterKnife re-enabling clicks, so no later test loses its taps. */
     @After
     public void stopBackend() {
-        shadowOf(Looper.getMainLooper()).idle();
         BackendServer.stop();
     }
 

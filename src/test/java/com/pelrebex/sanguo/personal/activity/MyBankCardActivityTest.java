@@ -55,10 +55,8 @@ public class MyBankCardActivityTest {
         SpDao.setLastLoginName(app, "13800001234");
     }
 
-    /** Runs what the last taps left queued, such as ButterKnife re-enabling clicks, so no later test loses its taps. */
     @After
     public void stopBackend() {
-        shadowOf(Looper.getMainLooper()).idle();
         BackendServer.stop();
     }
 

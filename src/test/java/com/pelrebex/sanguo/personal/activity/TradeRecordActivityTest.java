@@ -1,11 +1,9 @@
 package com.pelrebex.sanguo.personal.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,10 +43,8 @@ public class TradeRecordActivityTest {
         Session.logIn();
     }
 
-    /** Runs what the last taps left queued, such as ButterKnife re-enabling clicks, so no later test loses its taps. */
     @After
     public void stopBackend() {
-        shadowOf(Looper.getMainLooper()).idle();
         BackendServer.stop();
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -49,10 +48,8 @@ public class WithdrawActivityTest {
         Session.logIn();
     }
 
-    /** Runs what the last taps left queued, such as ButterKnife re-enabling clicks, so no later test loses its taps. */
     @After
     public void stopBackend() {
-        shadowOf(Looper.getMainLooper()).idle();
         BackendServer.stop();
     }
 
