@@ -4,7 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Finds views by what they show, for buttons and list entries that the code creates without an id. */
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Finds views by what they show, and the rows of lists once they are bound. */
 public final class Views {
     private Views() {
     }
@@ -24,5 +26,16 @@ public final class Views {
             }
         }
         return null;
+    }
+
+    /** The text that the view with this id under root shows. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The row at this adapter position, once the list has bound it. */
+    public static View row(RecyclerView list, int position) {
+        Looping.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -1,11 +1,12 @@
 package com.pelrebex.sanguo.personal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.Views.row;
+import static testsupport.Views.text;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -13,10 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briraria.android.baseuicomponent.CompState;
 import com.pelrebex.sanguo.R;
-import com.pelrebex.sanguo.personal.fragment.CouponFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Backend;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -37,30 +36,12 @@ public class CouponActivityTest {
     private static final String VOUCHER_ID = "268857449815453696";
 
     @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
+
+    @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
-    }
-
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        Looping.until(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** The coupons of one tab (status 1: not redeemed, 2: redeemed) of the coupon type screen. */
     private static RecyclerView tab(CouponTypeActivity type, int status) {

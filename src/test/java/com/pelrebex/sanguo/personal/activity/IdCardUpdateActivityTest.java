@@ -36,6 +36,7 @@ import java.util.Collections;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -45,22 +46,21 @@ public class IdCardUpdateActivityTest {
     private static final String UPDATE = "/calendar/idcard/idcardAuthApplication";
 
     @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
+
+    @Rule
     public TemporaryFolder files = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
+    public void uploadToTheStandIn() {
         UploadManager.setUploadAddress("http://127.0.0.1:18080/qiniu/upload");
-        Session.logIn();
     }
 
     @After
-    public void stopBackend() {
+    public void uploadNowhere() {
         UploadManager.setUploadAddress(null);
-        BackendServer.stop();
     }
 
     private static String uploadToken(IdCardUpdateActivity screen) {

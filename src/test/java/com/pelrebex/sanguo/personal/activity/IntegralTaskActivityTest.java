@@ -1,18 +1,16 @@
 package com.pelrebex.sanguo.personal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.Views.row;
+import static testsupport.Views.text;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.pelrebex.sanguo.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -23,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Backend;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 import testsupport.Views;
@@ -34,30 +33,12 @@ public class IntegralTaskActivityTest {
     private static final String DETAIL = "/app/acc/staff/credits//details";
 
     @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
+
+    @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
-    }
-
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        Looping.until(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private IntegralTaskActivity tasks() {
         IntegralTaskActivity tasks = Session.open(IntegralTaskActivity.class, new Intent(app, IntegralTaskActivity.class));

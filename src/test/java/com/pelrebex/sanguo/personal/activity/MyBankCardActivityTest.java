@@ -3,6 +3,8 @@ package com.pelrebex.sanguo.personal.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Views.row;
+import static testsupport.Views.text;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.app.storagemanager.SpDao;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Backend;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 import testsupport.Views;
@@ -43,31 +44,23 @@ public class MyBankCardActivityTest {
     private static final String UNBIND = "/app/mobile/bankcard/unbind";
 
     @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
+
+    @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The mobile that LoginActivity keeps, which the unbinding screen sends its SMS code to. */
     @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
+    public void keepTheLoginMobile() {
         SpDao.setLastLoginName(app, "13800001234");
-    }
-
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
     }
 
     /** The card list as the wallet opens it. */
     private MyBankCardActivity cards() {
         return Session.open(MyBankCardActivity.class,
                 new Intent(app, MyBankCardActivity.class).putExtra("com.pelrebex.sanguo.personal.one", true));
-    }
-
-    private static View card(RecyclerView list) {
-        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -78,13 +71,11 @@ public class MyBankCardActivityTest {
     public void boundCardIsUnboundWithTheSmsCode() {
         MyBankCardActivity cards = cards();
         RecyclerView list = cards.findViewById(R.id.rvList);
-        Looping.until(() -> list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("中国农业银行", ((TextView) card(list).findViewById(R.id.tvBankType)).getText().toString());
+        assertEquals("中国农业银行", text(row(list, 0), R.id.tvBankType));
 
         Views.withText(cards.getCustomToolbar(), "管理银行卡").performClick();
-        Looping.until(() -> list.findViewHolderForAdapterPosition(0) != null
-                && card(list).findViewById(R.id.layout_unbind).getVisibility() == View.VISIBLE);
-        card(list).findViewById(R.id.item_unbind).performClick();
+        Looping.until(() -> row(list, 0).findViewById(R.id.layout_unbind).getVisibility() == View.VISIBLE);
+        row(list, 0).findViewById(R.id.item_unbind).performClick();
         Intent asked = shadowOf(app).peekNextStartedActivity();
         UnbindBankCardActivity unbind = Session.follow(UnbindBankCardActivity.class);
         type(unbind, R.id.etJym, "7k3d");

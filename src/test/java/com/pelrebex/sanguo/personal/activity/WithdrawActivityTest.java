@@ -14,8 +14,6 @@ import androidx.fragment.app.DialogFragment;
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.personal.dialog.IdCardStatusDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -27,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Backend;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -37,21 +36,12 @@ public class WithdrawActivityTest {
     private static final String APPLY = "/app/acc/bill/applyWithdraw";
 
     @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
+
+    @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
-    }
-
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
-    }
 
     private MyWalletActivity wallet() {
         MyWalletActivity wallet = Session.open(MyWalletActivity.class, new Intent(app, MyWalletActivity.class));
