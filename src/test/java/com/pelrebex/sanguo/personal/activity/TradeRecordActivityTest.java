@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.pelrebex.sanguo.R;
 
@@ -25,7 +24,6 @@ import testsupport.Backend;
 import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
-import testsupport.Views;
 
 /** The wallet's transaction and withdrawal records, grouped by date, and the detail of one record. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,16 +36,14 @@ public class TradeRecordActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private MyWalletActivity wallet() {
-        MyWalletActivity wallet = Session.open(MyWalletActivity.class, new Intent(app, MyWalletActivity.class));
-        Looping.until(() -> wallet.tvMyBankCard.getText().toString().equals("1张"));
-        return wallet;
+    /** The record list of this type ("交易记录" or "提现记录"), as the wallet opens it. */
+    private TradeRecordActivity records(String type) {
+        return Session.open(TradeRecordActivity.class, new Intent(app, TradeRecordActivity.class).putExtra("type", type));
     }
 
     @Test
     public void transactionRecordsOpenTheIncomeDetail() {
-        wallet().findViewById(R.id.tvRecord).performClick();
-        TradeRecordActivity records = Session.follow(TradeRecordActivity.class);
+        TradeRecordActivity records = records("交易记录");
 
         assertEquals("2026-12", text(row(records.mRecycler, 0), R.id.trade_record_tv_date));
         assertEquals("收益", text(row(records.mRecycler, 1), R.id.trade_record_item_tv_title));
@@ -66,13 +62,8 @@ public class TradeRecordActivityTest {
     }
 
     @Test
-    public void withdrawRecordsFromTheWalletMenuOpenTheWithdrawalDetail() {
-        MyWalletActivity wallet = wallet();
-        wallet.findViewById(R.id.tvMore).performClick();
-        Looping.until(() -> wallet.getSupportFragmentManager().findFragmentByTag("myWallet") != null);
-        Fragment menu = wallet.getSupportFragmentManager().findFragmentByTag("myWallet");
-        Views.withText(menu.getView(), "提现记录").performClick();
-        TradeRecordActivity records = Session.follow(TradeRecordActivity.class);
+    public void withdrawRecordsOpenTheWithdrawalDetail() {
+        TradeRecordActivity records = records("提现记录");
 
         assertEquals("提现到中国农业银行", text(row(records.mRecycler, 1), R.id.trade_record_item_tv_title));
         assertEquals("- 500.00", text(row(records.mRecycler, 1), R.id.trade_record_item_tv_money));

@@ -28,6 +28,7 @@ import testsupport.Backend;
 import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
+import testsupport.Views;
 
 /** The wallet and the withdrawal it leads to, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,18 @@ public class WithdrawActivityTest {
         RecordedRequest request = BackendServer.requests("/app/acc/bill/myAccount").get(0);
         assertEquals(Session.SHOP_ID, request.form("shopId"));
         assertEquals(Session.TOKEN, request.header("token"));
+    }
+
+    @Test
+    public void walletRecordsOpenTheTransactionsAndTheWithdrawals() {
+        MyWalletActivity wallet = wallet();
+
+        wallet.findViewById(R.id.tvRecord).performClick();
+        assertEquals("交易记录", Session.follow(TradeRecordActivity.class).getIntent().getStringExtra("type"));
+        wallet.findViewById(R.id.tvMore).performClick();
+        Looping.until(() -> wallet.getSupportFragmentManager().findFragmentByTag("myWallet") != null);
+        Views.withText(wallet.getSupportFragmentManager().findFragmentByTag("myWallet").getView(), "提现记录").performClick();
+        assertEquals("提现记录", Session.follow(TradeRecordActivity.class).getIntent().getStringExtra("type"));
     }
 
     @Test
@@ -115,6 +128,18 @@ public class WithdrawActivityTest {
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogContent);
         assertEquals("余额不足以支付手续费¥2.00元,\n当前最大可提现金额为¥1286.50元", content.getText().toString());
         assertEquals(0, BackendServer.requests(APPLY).size());
+    }
+
+    @Test
+    public void withoutACardWithdrawingOpensCardBinding() throws Exception {
+        Backend.answering(data.getRoot(), "/app/acc/bill/myAccount",
+                "{\"success\": true, \"data\": {\"account\": 35.5, \"bankCardNum\": \"0\"}}");
+        MyWalletActivity wallet = Session.open(MyWalletActivity.class, new Intent(app, MyWalletActivity.class));
+        Looping.until(() -> wallet.tvMyMoney.getText().toString().equals("¥ 35.50"));
+
+        wallet.llWithdraw.performClick();
+        Session.follow(BindingBankActivity.class);
+        assertEquals(0, BackendServer.requests(ID_CARD_STATUS).size());
     }
 
     @Test
