@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +49,17 @@ public final class Views {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** The text that the view with this id under root shows. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The row at this adapter position, once the list has bound it. */
+    public static View row(RecyclerView list, int position) {
+        Looping.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void collect(View view, List<String> texts, List<TextView> views) {
