@@ -13,14 +13,19 @@ import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.account.AccountManager;
 import com.pelrebex.sanguo.app.MainActivity;
 import com.pelrebex.sanguo.common.web.CommonWebViewActivity;
+import com.pelrebex.sanguo.personal.activity.CouponActivity;
 import com.pelrebex.sanguo.personal.activity.CustomerGroupManageActivity;
 import com.pelrebex.sanguo.personal.activity.CustomerVerifyMobileActivity;
 import com.pelrebex.sanguo.personal.activity.FansManageActivity;
+import com.pelrebex.sanguo.personal.activity.GiftOrderActivity;
+import com.pelrebex.sanguo.personal.activity.IntegralTaskActivity;
 import com.pelrebex.sanguo.personal.activity.InvitationCustomerActivity;
 import com.pelrebex.sanguo.personal.activity.MyCollectionActivity;
+import com.pelrebex.sanguo.personal.activity.MyWalletActivity;
 import com.pelrebex.sanguo.personal.activity.PersonalDetailActivity;
 import com.pelrebex.sanguo.personal.activity.SaleOrdersActivity;
 import com.pelrebex.sanguo.personal.activity.ShopManagerActivity;
+import com.pelrebex.sanguo.personal.activity.SubAccountActivity;
 import com.pelrebex.sanguo.personal.activity.SubGroupManageActivity;
 import com.pelrebex.sanguo.purchase_management.order.view.OrderListActivity;
 import com.pelrebex.sanguo.purchase_management.order.view.address.ManageAddressActivity;
@@ -56,7 +61,9 @@ public class PersonalActivityTest {
         RecyclerView list = hub.findViewById(R.id.rvList);
         Class<?>[] screens = {SaleOrdersActivity.class, FansManageActivity.class, CustomerGroupManageActivity.class,
                 InvitationCustomerActivity.class, CustomerVerifyMobileActivity.class, SubGroupManageActivity.class,
-                ShopManagerActivity.class, MyCollectionActivity.class, OrderListActivity.class, ManageAddressActivity.class};
+                ShopManagerActivity.class, SubAccountActivity.class, MyWalletActivity.class, MyCollectionActivity.class,
+                OrderListActivity.class, GiftOrderActivity.class, CouponActivity.class, ManageAddressActivity.class,
+                IntegralTaskActivity.class};
         assertEquals(screens.length + 1, list.getAdapter().getItemCount());
         for (int i = 0; i < screens.length; i++) {
             Taps.row(list, i);
