@@ -25,11 +25,12 @@ public final class Session {
     private Session() {
     }
 
-    /** Keeps a logged-in account as LoginActivity does, through AccountManager. */
+    /** Keeps a logged-in account as LoginActivity does, through AccountManager: the shop's own account, not a sub-account ("F"). */
     public static void logIn() {
         Account account = new Account();
         account.setId(SHOP_ID);
         account.setName("西湖文三路店");
+        account.setSubAccount("F");
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentAccount(account);
         TokenInfo token = AccountManager.getTokenInfo();
         token.setAccessToken(TOKEN);

@@ -59,7 +59,7 @@ public class OrdersTest extends LoggedInScreens {
         assertEquals("so-5201", asked.query("orderId"));
         assertEquals(Session.TOKEN, asked.header("token"));
         assertTrue(shown(detail).containsAll(Arrays.asList("订单号: SO20240412001", "陈静", "浙江省杭州市西湖区文三路 90 号",
-                "安溪铁观音 250g", "¥368.0", "微信支付", "请周末送达", "不要发票")));
+                "安溪铁观音 250g", "¥368.00", "微信支付", "请周末送达", "不要发票")));
     }
 
     @Test
