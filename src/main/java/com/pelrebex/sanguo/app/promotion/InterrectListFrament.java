@@ -68,8 +68,15 @@ public class InterrectListFrament extends SwipeListFragment {
             UrlParams params = new UrlParams();
             params.put("id", idStr);
             params.put("page", "" + page);
-            httpRequest.get(UrlCenter.PROMOTION_ARTICAL_INTERRECT_LIST, params, mResponceListener);
+            httpRequest.get(listUrl(), params, mResponceListener);
         }
+    }
+
+    /**
+     * The list this tab pages through: the article's comments here.
+     */
+    String listUrl() {
+        return UrlCenter.PROMOTION_ARTICAL_INTERRECT_LIST;
     }
 
     /**

@@ -12,11 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelrebex.sanguo.R;
+import com.pelrebex.sanguo.app.promotion.bean.StudyCenterTypeInfo;
 import com.pelrebex.sanguo.common.utils.IML;
 import com.briraria.android.baseuicomponent.adapter.RecyclerViewBaseAdapter;
 
 /**
- * Binds one PromotionMainCategory per row, showing its name over a background image.
+ * Binds one StudyCenterTypeInfo per row, showing its name over a background image.
  */
 public class PromotioinMainCategoryAdapter extends RecyclerViewBaseAdapter {
     /**
@@ -42,8 +43,8 @@ public class PromotioinMainCategoryAdapter extends RecyclerViewBaseAdapter {
     @Override
     public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        // The cast assumes every element of getData() is a PromotionMainCategory.
-        PromotionMainCategory item = (PromotionMainCategory) getData().get(position);
+        // The cast assumes every element of getData() is a StudyCenterTypeInfo.
+        StudyCenterTypeInfo item = (StudyCenterTypeInfo) getData().get(position);
 
         viewHolder.tvName.setText(item.getName());
         IML.load(getContext(), viewHolder.ivBackground, item.getImgUrl());

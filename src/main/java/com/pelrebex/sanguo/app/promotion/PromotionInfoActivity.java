@@ -46,6 +46,8 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.util.HashMap;
 
+import lombok.SneakyThrows;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -478,6 +480,7 @@ public class PromotionInfoActivity extends LoadableActivity {
     }
 
     //获取视频缩略图
+    @SneakyThrows
     public static Bitmap getVideoThumbnail(String videoPath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {

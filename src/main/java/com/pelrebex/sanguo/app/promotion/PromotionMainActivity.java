@@ -13,6 +13,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.pelrebex.sanguo.app.UrlCenter;
+import com.pelrebex.sanguo.app.promotion.bean.StudyCenterTypeInfo;
 import com.briraria.android.baseuicomponent.CompState;
 import com.briraria.android.baseuicomponent.activity.SwipeListActivity;
 import com.briraria.android.baseuicomponent.adapter.RecyclerViewBaseAdapter;
@@ -63,8 +64,8 @@ public class PromotionMainActivity extends SwipeListActivity {
                         // list on screen.
                         setState(CompState.DATA);
                         if (!TextUtils.isEmpty(response)) {
-                            List<PromotionMainCategory> list = GsonUtils.string2ObjecetList
-                                    (response, PromotionMainCategory[].class);
+                            List<StudyCenterTypeInfo> list = GsonUtils.string2ObjecetList
+                                    (response, StudyCenterTypeInfo[].class);
                             if (list != null && list.size() > 0) {
                                 // Rows are appended, so loading again without clearing would list
                                 // the categories twice.
@@ -95,7 +96,7 @@ public class PromotionMainActivity extends SwipeListActivity {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PromotionMainCategory category = (PromotionMainCategory) getData().get(position);
+        StudyCenterTypeInfo category = (StudyCenterTypeInfo) getData().get(position);
 
         PromotionActivity.start(this, category.getId(), category.getName());
     }

@@ -125,11 +125,12 @@ class StudyCenterContentAdapter(data: List<PromotionItemBean>?) :
             }
 
             if (mOnItemClickListener != null) {
-                // adapterPosition is read at click time, so it follows later list changes. The
-                // listener is attached only if one was set before binding.
+                // adapterPosition is read at click time, so it follows later list changes; less the
+                // header row, it indexes the data. The listener is attached only if one was set
+                // before binding.
                 helper.getView<View>(R.id.rlPromotionItem).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
-                        mOnItemClickListener.onItemClick(view, helper.adapterPosition)
+                        mOnItemClickListener.onItemClick(view, helper.adapterPosition - headerLayoutCount)
                     }
                 })
             }

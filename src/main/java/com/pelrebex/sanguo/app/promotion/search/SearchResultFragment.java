@@ -174,6 +174,7 @@ public class SearchResultFragment extends ListFragment {
         page =0;
         isLoadMoreFlag = true;
         getData().clear();
+        getAdapter().notifyDataSetChanged();
         startLoading();
 
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelrebex.sanguo.R;
+import com.briraria.android.framework.picture.picker.release.BaseDialog;
 
 /**
  * Dialog with an optional title, a content text and one or two buttons; remind must be set before

@@ -23,6 +23,16 @@ public abstract class BaseDialog extends Dialog {
         mContext = context;
     }
 
+    /**
+     * requestWindowFeature: true drops the window's title bar before the content is set.
+     */
+    public BaseDialog(Context context, boolean requestWindowFeature) {
+        this(context);
+        if (requestWindowFeature) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
