@@ -73,7 +73,7 @@ public class PostPresenter {
      */
     public void uploadFile(Context context, String path, final boolean isVideo) {
         if (TextUtils.isEmpty(path)) {
-            EasyToast.showToast(context, "找不到视频");
+            EasyToast.showToast(context, "找不到文件");
             return;
         }
         imageUtils.uploadFile(path, new ImageUtils.UrlCallback() {
