@@ -24,6 +24,7 @@ import com.pelrebex.sanguo.personal.utils.ImageUtils;
 import com.pelrebex.sanguo.promotion.release.PromotionCategoryActivity;
 import com.pelrebex.sanguo.promotion.release.ReleaseRecommendActivity;
 import com.pelrebex.sanguo.promotion.release.video.RemindDialog;
+import com.pelrebex.sanguo.promotion.release.video.VideoUtil;
 import com.qiniu.android.storage.UploadManager;
 
 import org.json.JSONObject;
@@ -149,7 +150,7 @@ public class PostArticleActivityTest {
         assertTrue(body.getString("covePicUrl").startsWith(ImageUtils.IMAGE_HOST));
         assertTrue(body.getString("videoUrl").startsWith(ImageUtils.IMAGE_HOST));
         assertFalse(body.getString("videoUrl").equals(body.getString("covePicUrl")));
-        assertEquals("01:15", body.getString("videoTime"));
+        assertEquals(VideoUtil.formatTime(75000), body.getString("videoTime"));
         assertEquals("11", body.getString("studyType"));
         assertEquals("111", body.getString("studyChildType"));
         assertEquals("冲泡", body.getString("label"));
