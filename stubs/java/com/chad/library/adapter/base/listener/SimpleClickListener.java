@@ -22,6 +22,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
  * Positions are data positions (header rows not counted).
  */
 public abstract class SimpleClickListener implements RecyclerView.OnItemTouchListener {
+    /** Log tag that subclasses use. */
+    public static String TAG = "SimpleClickListener";
 
     private RecyclerView recyclerView;
     private GestureDetector gestureDetector;
