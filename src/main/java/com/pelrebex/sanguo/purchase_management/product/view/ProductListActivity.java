@@ -35,6 +35,7 @@ import com.pelrebex.sanguo.purchase_management.category.model.AttrSection;
 import com.pelrebex.sanguo.purchase_management.category.model.CategoryEvent;
 import com.pelrebex.sanguo.purchase_management.category.model.ProductListFilterEvent;
 import com.pelrebex.sanguo.purchase_management.order.view.CartActivity;
+import com.pelrebex.sanguo.purchase_management.product.CartNumChangedEvent;
 import com.pelrebex.sanguo.purchase_management.product.model.Product3;
 import com.pelrebex.sanguo.purchase_management.product.model.PurchaseGoodsVo;
 import com.pelrebex.sanguo.purchase_management.product.model.SkuType;
@@ -890,6 +891,16 @@ public class ProductListActivity extends BaseActivity implements IProductListVie
         }
     }
 
+
+    /**
+     * An add from the add-to-cart dialog refreshes the cart count.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCartNumChangedEvent(CartNumChangedEvent event) {
+        if (event.getResult()) {
+            mProductListPresenter.getCartNum();
+        }
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProductListFilterEvent(ProductListFilterEvent productListFilterEvent) {
