@@ -1,0 +1,67 @@
+package com.pelrebex.sanguo.purchase_management.search;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrebex.sanguo.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import standin.backend.BackendServer;
+import standin.backend.RecordedRequest;
+import testsupport.Looping;
+import testsupport.Session;
+
+/** The purchase search: suggestions, results, and the history kept for the next search. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseSearchActivityTest {
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.start();
+        BackendServer.clearRequests();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void chosenSuggestionIsSearchedAndKeptInTheHistory() throws Exception {
+        Session.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseSearchActivity.class);
+        ActivityController<PurchaseSearchActivity> first = Robolectric.buildActivity(PurchaseSearchActivity.class, intent).setup();
+        PurchaseSearchActivity search = first.get();
+
+        search.etInput.setText("龙井");
+        Looping.until(() -> search.mListRecycler.getChildCount() == 2);
+        assertEquals("龙井", BackendServer.requests("/app/purchaseGood/searchGoods").get(0).query("keyword"));
+        search.mListRecycler.getChildAt(0).findViewById(R.id.rlContent).performClick();
+
+        RecyclerView results = search.lytSearchResult.findViewById(R.id.recyclerview);
+        Looping.until(() -> results.getChildCount() == 3);
+        List<RecordedRequest> sent = BackendServer.requests("/app/purchaseGood/getGoodsList");
+        assertEquals("明前龙井", new JSONObject(sent.get(sent.size() - 1).query("modelJson")).getString("keyword"));
+        first.pause().stop().destroy();
+
+        PurchaseSearchActivity next = Session.open(PurchaseSearchActivity.class, intent);
+        RecyclerView history = next.lytSearchHistory.findViewById(R.id.recyclerview);
+        Looping.until(() -> history.getChildCount() > 0);
+        assertEquals("明前龙井", ((TextView) history.getChildAt(0).findViewById(R.id.tvSearchHistoryName)).getText().toString());
+        assertEquals(1, next.searchHistoryFrament.getData().size());
+    }
+}
