@@ -1,0 +1,121 @@
+package com.pelrebex.sanguo.purchase_management.product.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelrebex.sanguo.R;
+import com.pelrebex.sanguo.app.MyApplication;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
+import testsupport.Badge;
+import testsupport.Looping;
+import testsupport.Session;
+
+/** A product's detail page, its tabs, promotion, favourite and customer service, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailActivityTest {
+    private ProductDetailFragment detail;
+
+    @Before
+    public void openDetail() throws Exception {
+        BackendServer.start();
+        BackendServer.clearRequests();
+        Session.logIn();
+        ProductDetailActivity activity = Session.open(ProductDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                        .putExtra(ProductDetailActivity.KEY_GOOD_ID, "801").putExtra(ProductDetailActivity.KEY_CLASSIFY_ID, "1013"));
+        detail = find(activity.getSupportFragmentManager(), ProductDetailFragment.class);
+        Looping.until(() -> detail.viewpager.getAdapter() != null && "运费:  ¥12.00".equals(text(detail.tvFreight)));
+    }
+
+    @After
+    public void stopBackend() {
+        // Runs what the last tap left queued (ButterKnife takes taps again only after it).
+        shadowOf(Looper.getMainLooper()).idle();
+        BackendServer.stop();
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** The rows of data in a list of this fragment (the adapter's extra rows such as load-more not counted). */
+    private static int rows(Fragment fragment, int list) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(list)).getAdapter();
+        return adapter == null ? -1 : adapter.getData().size();
+    }
+
+    @Test
+    public void productTabsAndPromotionComeFromTheServer() throws Exception {
+        assertTrue(text(detail.tvTitle).endsWith("明前龙井 特级"));
+        assertEquals("¥79.20/罐", text(detail.tvPrice));
+        assertEquals("评价(2)", text(detail.tvCommentCount));
+        assertEquals("浙江省杭州市西湖区", text(detail.tvSendToAddress));
+        assertEquals("满 99 元包邮", text(detail.tvPostInfo));
+        assertEquals("5", Badge.on(detail.ivCart));
+        assertEquals("801", BackendServer.requests("/app/purchaseGood/getGoodsDetail").get(0).form("goodId"));
+        assertEquals("9001,9002", new JSONObject(BackendServer.requests("/app/purchaseGood/getGoodDetailTpl").get(0).query("modelJson"))
+                .optString("goodSkuId"));
+
+        FragmentManager tabs = detail.getChildFragmentManager();
+        Looping.until(() -> rows(find(tabs, ProductParameterFragment.class), R.id.mRecyclerView) == 2
+                && rows(find(tabs, CommentListFragment.class), R.id.recyclerComments) == 2
+                && rows(find(tabs, ImageTextFragment.class), R.id.item_recycleView_imgTxt) == 1
+                && BackendServer.requests("/app/purchaseGood/getRecGoodList").size() == 1);
+        assertEquals("1013", new JSONObject(BackendServer.requests("/app/purchaseGood/getRecGoodList").get(0).form("modelJson"))
+                .getString("classifyId"));
+
+        detail.itemPromotion.performClick();
+        Looping.until(() -> find(tabs, ProductPromotionFragment.class) != null
+                && find(tabs, ProductPromotionFragment.class).getView() != null);
+        assertEquals(2, rows(find(tabs, ProductPromotionFragment.class), R.id.recyclerPromotion));
+    }
+
+    @Test
+    public void favouriteTogglesAndServiceOpensTheChat() throws Exception {
+        // The customer service starts once the user has agreed to the privacy terms, as at the splash.
+        RuntimeEnvironment.getApplication().getSharedPreferences("splash", Context.MODE_PRIVATE).edit().putBoolean("show", false).apply();
+        MyApplication.getInstance().reCreate();
+        detail.btnCollect.performClick();
+        Looping.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("801", BackendServer.requests("/app/favorite/addToFavorite").get(0).query("goodsId"));
+        detail.btnCollect.performClick();
+        Looping.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("801", new JSONObject(BackendServer.requests("/app/favorite/cancleFavorite").get(0).query("modelJsonStr"))
+                .getString("goodsId"));
+
+        detail.btnService.performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+    }
+}
