@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.pelrebex.sanguo.account.Account;
 import com.pelrebex.sanguo.account.AccountManager;
@@ -12,11 +13,16 @@ import com.pelrebex.sanguo.common.http.TokenInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A shop owner logged in, and the screens that the app starts, opened as Android would. */
 public final class Session {
     public static final String SHOP_ID = "20318";
     public static final String TOKEN = "7d4c1e92";
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
 
     private Session() {
     }
@@ -34,7 +40,26 @@ public final class Session {
 
     /** Opens the activity of this intent (created, started, resumed). */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Leaves every activity opened here since the last call, newest first (paused, stopped,
+     * destroyed, as Android does), after running what the main looper holds: so that they hear no
+     * events, broadcasts or taps of a later test.
+     */
+    public static void closeAll() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = OPENED.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        OPENED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Checks that the app's next started activity is of this type, then opens it with the app's intent. */

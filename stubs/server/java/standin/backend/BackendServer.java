@@ -7,6 +7,7 @@ package standin.backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -14,6 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,8 +29,9 @@ import java.util.Map;
 /**
  * The backend stand-in: a plain HTTP server on 127.0.0.1 that answers each request path from a
  * JSON file in a data folder ({@code /app/login/doLogin} is answered with
- * {@code app/login/doLogin.json}; a path without a file gets a 404) and keeps every request it was
- * sent, so that tests can read what the app sent.
+ * {@code app/login/doLogin.json}; a path without one is answered with the file of its own name, such
+ * as a picture, else with a 404) and keeps every request it was sent, so that tests can read what
+ * the app sent.
  *
  * <p>Settings (system properties): {@code backend.port} (default 18080) and {@code backend.data},
  * the data folder (default: the repository's {@code stubs/server/data}, looked for from the
@@ -133,26 +136,31 @@ public final class BackendServer {
                 REQUESTS.add(request);
             }
 
-            File file = answerFile(path);
-            if (file == null) {
+            File file = answerFile(path + ".json");
+            File asIs = file == null ? answerFile(path) : null;
+            if (file != null) {
+                send(exchange, 200, "application/json; charset=utf-8", Files.readAllBytes(file.toPath()));
+            } else if (asIs != null) {
+                byte[] bytes = Files.readAllBytes(asIs.toPath());
+                String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes));
+                send(exchange, 200, type != null ? type : "application/octet-stream", bytes);
+            } else {
                 send(exchange, 404, "text/plain; charset=utf-8",
                         ("no data file for " + path).getBytes(StandardCharsets.UTF_8));
-            } else {
-                send(exchange, 200, "application/json; charset=utf-8", Files.readAllBytes(file.toPath()));
             }
         } finally {
             exchange.close();
         }
     }
 
-    /** The data file for a path, or null: "/a/b" is "a/b.json" in the data folder. */
+    /** The file of a data folder path ("/a/b.json" is "a/b.json" in the data folder), or null. */
     private static File answerFile(String path) throws IOException {
         File folder = dataDir();
         String relative = path.replaceAll("^/+", "");
         if (relative.isEmpty() || relative.endsWith("/")) {
             return null;
         }
-        File file = new File(folder, relative + ".json").getCanonicalFile();
+        File file = new File(folder, relative).getCanonicalFile();
         if (!file.toPath().startsWith(folder.toPath()) || !file.isFile()) {
             return null;
         }

@@ -14,10 +14,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -36,7 +34,8 @@ public class PurchaseSearchActivityTest {
     }
 
     @After
-    public void stopBackend() {
+    public void close() {
+        Session.closeAll();
         BackendServer.stop();
     }
 
@@ -44,8 +43,7 @@ public class PurchaseSearchActivityTest {
     public void chosenSuggestionIsSearchedAndKeptInTheHistory() throws Exception {
         Session.logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseSearchActivity.class);
-        ActivityController<PurchaseSearchActivity> first = Robolectric.buildActivity(PurchaseSearchActivity.class, intent).setup();
-        PurchaseSearchActivity search = first.get();
+        PurchaseSearchActivity search = Session.open(PurchaseSearchActivity.class, intent);
 
         search.etInput.setText("龙井");
         Looping.until(() -> search.mListRecycler.getChildCount() == 2);
@@ -56,7 +54,7 @@ public class PurchaseSearchActivityTest {
         Looping.until(() -> results.getChildCount() == 3);
         List<RecordedRequest> sent = BackendServer.requests("/app/purchaseGood/getGoodsList");
         assertEquals("明前龙井", new JSONObject(sent.get(sent.size() - 1).query("modelJson")).getString("keyword"));
-        first.pause().stop().destroy();
+        Session.closeAll();
 
         PurchaseSearchActivity next = Session.open(PurchaseSearchActivity.class, intent);
         RecyclerView history = next.lytSearchHistory.findViewById(R.id.recyclerview);

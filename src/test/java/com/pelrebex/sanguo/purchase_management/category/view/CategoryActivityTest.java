@@ -30,7 +30,8 @@ public class CategoryActivityTest {
     }
 
     @After
-    public void stopBackend() {
+    public void close() {
+        Session.closeAll();
         BackendServer.stop();
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,9 +49,8 @@ public class ProductDetailActivityTest {
     }
 
     @After
-    public void stopBackend() {
-        // Runs what the last tap left queued (ButterKnife takes taps again only after it).
-        shadowOf(Looper.getMainLooper()).idle();
+    public void close() {
+        Session.closeAll();
         BackendServer.stop();
     }
 

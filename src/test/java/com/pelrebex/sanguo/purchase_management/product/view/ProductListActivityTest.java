@@ -60,7 +60,8 @@ public class ProductListActivityTest {
     }
 
     @After
-    public void stopBackend() {
+    public void close() {
+        Session.closeAll();
         BackendServer.stop();
     }
 
