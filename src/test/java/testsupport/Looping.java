@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import standin.backend.BackendServer;
+
 /** Runs the main looper until a condition holds, for answers that arrive from other threads. */
 public final class Looping {
     private Looping() {
@@ -27,5 +29,22 @@ public final class Looping {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper until the backend stand-in has had a request for each of these paths,
+     * then a little longer, for their answers to come back.
+     */
+    public static void untilAnswered(String... paths) {
+        until(() -> {
+            for (String path : paths) {
+                if (BackendServer.requests(path).isEmpty()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        long end = System.currentTimeMillis() + 300;
+        until(() -> System.currentTimeMillis() > end);
     }
 }

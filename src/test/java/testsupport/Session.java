@@ -51,14 +51,15 @@ public final class Session {
      * events, broadcasts or taps of a later test.
      */
     public static void closeAll() {
+        List<ActivityController<? extends Activity>> opened = new ArrayList<>(OPENED);
+        OPENED.clear();
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> controller = OPENED.get(i);
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = opened.get(i);
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
-        OPENED.clear();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,27 +56,13 @@ public class ProductMaterialActivityTest {
         materials = (ProductMaterialFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         rows = materials.recyclerView;
         Looping.until(() -> rows.getChildCount() == 2);
-        answered("/app/purchaseGood/getGoodProfit", "/sumgotea/weixin/url/shareStoregood.do", "/sumgotea/weixin/url/storegood.do");
+        Looping.untilAnswered("/app/purchaseGood/getGoodProfit", "/sumgotea/weixin/url/shareStoregood.do", "/sumgotea/weixin/url/storegood.do");
     }
 
     @After
     public void close() {
         Session.closeAll();
         BackendServer.stop();
-    }
-
-    /** Waits until the stand-in has had these requests, and a little more for their answers to come back. */
-    private static void answered(String... paths) throws InterruptedException {
-        Looping.until(() -> {
-            for (String path : paths) {
-                if (BackendServer.requests(path).isEmpty()) {
-                    return false;
-                }
-            }
-            return true;
-        });
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends DialogFragment> T shown(Class<T> type) {
@@ -112,7 +97,7 @@ public class ProductMaterialActivityTest {
         Looping.until(() -> shown(ProductMaterialShareFragment.class) != null);
         View share = shown(ProductMaterialShareFragment.class).getDialog().getWindow().getDecorView();
         assertEquals("赚 ¥26.50", ((TextView) share.findViewById(R.id.tvMoney)).getText().toString());
-        answered("/app/purchaseGood/getSimpleDetail");
+        Looping.untilAnswered("/app/purchaseGood/getSimpleDetail");
         share.findViewById(R.id.itemFriendShare).performClick();
         assertEquals("您还未安装微信，无法使用分享功能哦~", ShadowToast.getTextOfLatestToast());
     }

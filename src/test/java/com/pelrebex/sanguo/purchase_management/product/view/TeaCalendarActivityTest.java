@@ -1,0 +1,93 @@
+package com.pelrebex.sanguo.purchase_management.product.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrebex.sanguo.R;
+import com.pelrebex.sanguo.app.MainActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
+import standin.backend.RecordedRequest;
+import testsupport.Backend;
+import testsupport.Looping;
+import testsupport.Session;
+
+/** The tea calendar, from the dashboard's tile: today's calendar, its share page and the library. */
+@RunWith(RobolectricTestRunner.class)
+public class TeaCalendarActivityTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    @Before
+    public void logIn() throws Exception {
+        BackendServer.start();
+        BackendServer.clearRequests();
+        Session.logIn();
+    }
+
+    @After
+    public void close() {
+        Session.closeAll();
+        BackendServer.stop();
+    }
+
+    private static TeaCalendarActivity fromTheDashboard() {
+        MainActivity main = Session.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.tvCalendar).performClick();
+        return Session.follow(TeaCalendarActivity.class);
+    }
+
+    @Test
+    public void todaysCalendarOpensItsSharePageAndTheLibraryLists() throws Exception {
+        TeaCalendarActivity calendar = fromTheDashboard();
+        ImageView today = calendar.findViewById(R.id.mIvCalendarToDayImg);
+        Looping.until(() -> today.hasOnClickListeners() && today.getDrawable() != null);
+        today.performClick();
+
+        Looping.until(() -> {
+            Fragment share = calendar.getSupportFragmentManager().findFragmentByTag("TeaCalendarShareFragment");
+            return share != null && share.getView() != null
+                    && share.getView().findViewById(R.id.shareCl).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(Session.SHOP_ID, BackendServer.requests("/wallet/weimob/store/getWeixinQR").get(0).form("storeId"));
+        JSONObject seen = new JSONObject(BackendServer.requests("/calendar/activity/addTeaCalendarRecord").get(0).body);
+        assertEquals("c0418", seen.getString("calendarId"));
+        assertEquals("0", seen.getString("operType"));
+        assertEquals(Session.SHOP_ID, seen.getString("shopId"));
+
+        RecyclerView classes = calendar.findViewById(R.id.recyclerViewClassify);
+        RecyclerView library = calendar.findViewById(R.id.mRlCalendarLibrary);
+        Looping.until(() -> classes.getAdapter().getItemCount() == 2 && library.getAdapter().getItemCount() >= 2);
+        RecordedRequest page = BackendServer.requests("/calendar/activity/getTeaCalendarByClassify").get(0);
+        assertEquals("1", page.form("classifyId"));
+        assertEquals("1", page.form("pageNum"));
+    }
+
+    @Test
+    public void libraryOutOfServiceClosesTheCalendarWithTheServersWord() throws Exception {
+        Backend.answering(data.getRoot(), "/calendar/activity/getTeaCalendarClassify", "{\"code\": \"5001\", \"msg\": \"茶历维护中\"}");
+        TeaCalendarActivity calendar = fromTheDashboard();
+
+        Looping.until(calendar::isFinishing);
+        assertEquals("茶历维护中", ShadowToast.getTextOfLatestToast());
+        assertTrue(BackendServer.requests("/calendar/activity/getTeaCalendarByClassify").isEmpty());
+    }
+}
