@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.pelrebex.sanguo.account.Account;
 import com.pelrebex.sanguo.account.AccountManager;
 import com.pelrebex.sanguo.common.http.TokenInfo;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +35,8 @@ public final class Session {
         Account account = new Account();
         account.setId(SHOP_ID);
         account.setName("西湖文三路店");
+        account.setMobile("13905718826");
+        account.setSubAccount("F");
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentAccount(account);
         TokenInfo token = AccountManager.getTokenInfo();
         token.setAccessToken(TOKEN);
@@ -40,9 +45,25 @@ public final class Session {
 
     /** Opens the activity of this intent (created, started, resumed). */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        tapsEnabled();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         OPENED.add(controller);
         return controller.get();
+    }
+
+    /**
+     * ButterKnife takes a tap only once the main looper has run what its previous tap queued; a test
+     * that ends on a tap leaves that undone, as Robolectric empties the looper between tests, and
+     * every later ButterKnife tap would be lost. A started app takes taps.
+     */
+    private static void tapsEnabled() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

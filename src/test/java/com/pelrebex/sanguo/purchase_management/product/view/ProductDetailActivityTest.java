@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 import testsupport.Badge;
+import testsupport.Fragments;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -44,7 +45,7 @@ public class ProductDetailActivityTest {
         ProductDetailActivity activity = Session.open(ProductDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                         .putExtra(ProductDetailActivity.KEY_GOOD_ID, "801").putExtra(ProductDetailActivity.KEY_CLASSIFY_ID, "1013"));
-        detail = find(activity.getSupportFragmentManager(), ProductDetailFragment.class);
+        detail = Fragments.find(activity.getSupportFragmentManager(), ProductDetailFragment.class);
         Looping.until(() -> detail.viewpager.getAdapter() != null && "运费:  ¥12.00".equals(text(detail.tvFreight)));
     }
 
@@ -56,15 +57,6 @@ public class ProductDetailActivityTest {
 
     private static String text(TextView view) {
         return view.getText().toString();
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
     }
 
     /** The rows of data in a list of this fragment (the adapter's extra rows such as load-more not counted). */
@@ -86,17 +78,17 @@ public class ProductDetailActivityTest {
                 .optString("goodSkuId"));
 
         FragmentManager tabs = detail.getChildFragmentManager();
-        Looping.until(() -> rows(find(tabs, ProductParameterFragment.class), R.id.mRecyclerView) == 2
-                && rows(find(tabs, CommentListFragment.class), R.id.recyclerComments) == 2
-                && rows(find(tabs, ImageTextFragment.class), R.id.item_recycleView_imgTxt) == 1
+        Looping.until(() -> rows(Fragments.find(tabs, ProductParameterFragment.class), R.id.mRecyclerView) == 2
+                && rows(Fragments.find(tabs, CommentListFragment.class), R.id.recyclerComments) == 2
+                && rows(Fragments.find(tabs, ImageTextFragment.class), R.id.item_recycleView_imgTxt) == 1
                 && BackendServer.requests("/app/purchaseGood/getRecGoodList").size() == 1);
         assertEquals("1013", new JSONObject(BackendServer.requests("/app/purchaseGood/getRecGoodList").get(0).form("modelJson"))
                 .getString("classifyId"));
 
         detail.itemPromotion.performClick();
-        Looping.until(() -> find(tabs, ProductPromotionFragment.class) != null
-                && find(tabs, ProductPromotionFragment.class).getView() != null);
-        assertEquals(2, rows(find(tabs, ProductPromotionFragment.class), R.id.recyclerPromotion));
+        Looping.until(() -> Fragments.find(tabs, ProductPromotionFragment.class) != null
+                && Fragments.find(tabs, ProductPromotionFragment.class).getView() != null);
+        assertEquals(2, rows(Fragments.find(tabs, ProductPromotionFragment.class), R.id.recyclerPromotion));
     }
 
     @Test

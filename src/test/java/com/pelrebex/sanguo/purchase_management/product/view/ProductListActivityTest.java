@@ -10,7 +10,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrebex.sanguo.R;
@@ -32,6 +31,7 @@ import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Backend;
 import testsupport.Badge;
+import testsupport.Fragments;
 import testsupport.Looping;
 import testsupport.Session;
 import testsupport.Touch;
@@ -70,13 +70,7 @@ public class ProductListActivityTest {
     }
 
     private <T extends DialogFragment> T shown(Class<T> type) {
-        for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
+        return Fragments.shown(list.getSupportFragmentManager(), type);
     }
 
     private static JSONObject lastModel(String path, String param) throws Exception {

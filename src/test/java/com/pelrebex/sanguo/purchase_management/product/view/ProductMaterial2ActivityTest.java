@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrebex.sanguo.R;
-import com.pelrebex.sanguo.account.Account;
-import com.pelrebex.sanguo.account.AccountManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,10 +43,6 @@ public class ProductMaterial2ActivityTest {
         BackendServer.start();
         BackendServer.clearRequests();
         Session.logIn();
-        Account account = AccountManager.getCurrentAccount();
-        account.setSubAccount("F");
-        account.setMobile("13905718826");
-        AccountManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentAccount(account);
         intent = new Intent(RuntimeEnvironment.getApplication(), ProductMaterial2Activity.class).putExtra("skuId", "9001");
     }
 

@@ -12,14 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrebex.sanguo.R;
 import com.pili.pldroid.player.widget.PLVideoView;
-import com.pelrebex.sanguo.account.Account;
-import com.pelrebex.sanguo.account.AccountManager;
 import com.pelrebex.sanguo.personal.activity.MaterialVideoActivity;
 
 import org.junit.After;
@@ -33,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.Fragments;
 import testsupport.Looping;
 import testsupport.Session;
 import testsupport.Touch;
@@ -48,9 +45,6 @@ public class ProductMaterialActivityTest {
         BackendServer.start();
         BackendServer.clearRequests();
         Session.logIn();
-        Account account = AccountManager.getCurrentAccount();
-        account.setSubAccount("F");
-        AccountManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentAccount(account);
         ProductMaterialActivity activity = Session.open(ProductMaterialActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductMaterialActivity.class).putExtra("goodsId", "801"));
         materials = (ProductMaterialFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -66,13 +60,7 @@ public class ProductMaterialActivityTest {
     }
 
     private <T extends DialogFragment> T shown(Class<T> type) {
-        for (Fragment fragment : materials.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
+        return Fragments.shown(materials.getChildFragmentManager(), type);
     }
 
     /** The user has given the app all-files access in the system settings, as it asks on Android 11 and later. */
