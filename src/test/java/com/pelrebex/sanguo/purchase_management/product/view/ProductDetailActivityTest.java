@@ -20,13 +20,16 @@ import com.pelrebex.sanguo.app.MyApplication;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
+import testsupport.Backend;
 import testsupport.Badge;
 import testsupport.Fragments;
 import testsupport.Looping;
@@ -37,16 +40,21 @@ import testsupport.Session;
 public class ProductDetailActivityTest {
     private ProductDetailFragment detail;
 
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
     @Before
-    public void openDetail() throws Exception {
+    public void logIn() throws Exception {
         BackendServer.start();
         BackendServer.clearRequests();
         Session.logIn();
+    }
+
+    private void openDetail() {
         ProductDetailActivity activity = Session.open(ProductDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                         .putExtra(ProductDetailActivity.KEY_GOOD_ID, "801").putExtra(ProductDetailActivity.KEY_CLASSIFY_ID, "1013"));
         detail = Fragments.find(activity.getSupportFragmentManager(), ProductDetailFragment.class);
-        Looping.until(() -> detail.viewpager.getAdapter() != null && "运费:  ¥12.00".equals(text(detail.tvFreight)));
     }
 
     @After
@@ -67,6 +75,8 @@ public class ProductDetailActivityTest {
 
     @Test
     public void productTabsAndPromotionComeFromTheServer() throws Exception {
+        openDetail();
+        Looping.until(() -> detail.viewpager.getAdapter() != null && "运费:  ¥12.00".equals(text(detail.tvFreight)));
         assertTrue(text(detail.tvTitle).endsWith("明前龙井 特级"));
         assertEquals("¥79.20/罐", text(detail.tvPrice));
         assertEquals("评价(2)", text(detail.tvCommentCount));
@@ -93,6 +103,8 @@ public class ProductDetailActivityTest {
 
     @Test
     public void favouriteTogglesAndServiceOpensTheChat() throws Exception {
+        openDetail();
+        Looping.untilAnswered("/app/favorite/getFavoriteListByGoodsId");
         // The customer service starts once the user has agreed to the privacy terms, as at the splash.
         RuntimeEnvironment.getApplication().getSharedPreferences("splash", Context.MODE_PRIVATE).edit().putBoolean("show", false).apply();
         MyApplication.getInstance().reCreate();
@@ -107,5 +119,15 @@ public class ProductDetailActivityTest {
         detail.btnService.performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
+    }
+
+    @Test
+    public void withdrawnProductShowsTheServersWord() throws Exception {
+        Backend.answering(data.getRoot(), "/app/purchaseGood/getGoodsDetail", "{\"success\": false, \"msg\": \"商品已下架\"}");
+        openDetail();
+
+        Looping.until(() -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(BackendServer.requests("/app/mobile/addr/default").isEmpty());
+        assertTrue(BackendServer.requests("/app/purchaseGood/getGoodDetailTpl").isEmpty());
     }
 }

@@ -1,7 +1,7 @@
 package com.pelrebex.sanguo.purchase_management.product.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -133,5 +134,18 @@ public class ProductListActivityTest {
         assertEquals("9002", added.getString("goodsId"));
         assertEquals("2", added.getString("goodsCount"));
         assertEquals(Session.SHOP_ID, added.getString("userId"));
+    }
+
+    @Test
+    public void refusedAddKeepsTheDialogOpenWithTheServersWord() throws Exception {
+        Backend.answering(data.getRoot(), "/app/cart/addToCart", "{\"success\": false, \"msg\": \"超出限购数量\"}");
+        products.getChildAt(0).findViewById(R.id.ivProductItemAddCart).performClick();
+        Looping.until(() -> shown(AddToCartFragment.class) != null);
+        shown(AddToCartFragment.class).getDialog().findViewById(R.id.btnAddToCart).performClick();
+
+        Looping.until(() -> "超出限购数量".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, BackendServer.requests("/app/cart/addToCart").size());
+        assertTrue(shown(AddToCartFragment.class) != null);
+        assertEquals("5", Badge.on(list.imgKfCart));
     }
 }

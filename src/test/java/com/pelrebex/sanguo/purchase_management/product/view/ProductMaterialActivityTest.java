@@ -8,15 +8,18 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrebex.sanguo.R;
-import com.pili.pldroid.player.widget.PLVideoView;
 import com.pelrebex.sanguo.personal.activity.MaterialVideoActivity;
+import com.pili.pldroid.player.widget.PLVideoView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +53,8 @@ public class ProductMaterialActivityTest {
         materials = (ProductMaterialFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         rows = materials.recyclerView;
         Looping.until(() -> rows.getChildCount() == 2);
-        Looping.untilAnswered("/app/purchaseGood/getGoodProfit", "/sumgotea/weixin/url/shareStoregood.do", "/sumgotea/weixin/url/storegood.do");
+        Looping.untilAnswered("/app/purchaseGood/getGoodProfit", "/sumgotea/weixin/url/shareStoregood.do",
+                "/sumgotea/weixin/url/storegood.do", "/app/purchaseGood/getSimpleDetail");
     }
 
     @After
@@ -81,6 +85,7 @@ public class ProductMaterialActivityTest {
         assertEquals("trade", list.query("orderBizType"));
         assertEquals("春茶上新", ((TextView) rows.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
 
+        BackendServer.clearRequests();
         tap(0, R.id.itemShare);
         Looping.until(() -> shown(ProductMaterialShareFragment.class) != null);
         View share = shown(ProductMaterialShareFragment.class).getDialog().getWindow().getDecorView();
@@ -88,6 +93,17 @@ public class ProductMaterialActivityTest {
         Looping.untilAnswered("/app/purchaseGood/getSimpleDetail");
         share.findViewById(R.id.itemFriendShare).performClick();
         assertEquals("您还未安装微信，无法使用分享功能哦~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void posterCarriesTheProductNameAndItsCode() {
+        tap(0, R.id.itemPostShare);
+
+        FragmentManager screen = materials.getActivity().getSupportFragmentManager();
+        Looping.until(() -> Fragments.shown(screen, ProductPostShareFragment.class) != null);
+        View poster = Fragments.shown(screen, ProductPostShareFragment.class).getView();
+        assertEquals("明前龙井 特级", ((TextView) poster.findViewById(R.id.tvPosterName)).getText().toString());
+        assertEquals(96, ((BitmapDrawable) ((ImageView) poster.findViewById(R.id.ivPosterCode)).getDrawable()).getBitmap().getWidth());
     }
 
     @Test
