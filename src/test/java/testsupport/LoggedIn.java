@@ -16,6 +16,7 @@ public final class LoggedIn extends ExternalResource {
 
     @Override
     protected void after() {
+        Session.closeAll();
         BackendServer.stop();
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.pelrebex.sanguo.account.Account;
 import com.pelrebex.sanguo.account.AccountManager;
@@ -12,8 +13,11 @@ import com.pelrebex.sanguo.common.http.TokenInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -21,6 +25,7 @@ import butterknife.internal.DebouncingOnClickListener;
 public final class Session {
     public static final String SHOP_ID = "20318";
     public static final String TOKEN = "7d4c1e92";
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
 
     private Session() {
     }
@@ -30,6 +35,7 @@ public final class Session {
         Account account = new Account();
         account.setId(SHOP_ID);
         account.setName("西湖文三路店");
+        account.setMobile("13905718826");
         account.setSubAccount("F");
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentAccount(account);
         TokenInfo token = AccountManager.getTokenInfo();
@@ -40,7 +46,27 @@ public final class Session {
     /** Opens the activity of this intent (created, started, resumed). */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         enableClicks();
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Leaves every activity opened here since the last call, newest first (paused, stopped,
+     * destroyed, as Android does), after running what the main looper holds: so that they hear no
+     * events, broadcasts or taps of a later test.
+     */
+    public static void closeAll() {
+        List<ActivityController<? extends Activity>> opened = new ArrayList<>(OPENED);
+        OPENED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = opened.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

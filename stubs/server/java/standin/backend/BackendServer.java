@@ -7,6 +7,7 @@ package standin.backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -29,8 +30,8 @@ import java.util.Map;
  * The backend stand-in: a plain HTTP server on 127.0.0.1 that answers each request path from a
  * JSON file in a data folder ({@code /app/login/doLogin} is answered with
  * {@code app/login/doLogin.json}, a page or picture such as {@code /webtea/a.html} with the file
- * of that name, a picture without an extension (the captcha) from a .png file; a path without a
- * file gets a 404) and keeps every request it was
+ * of that name (its type told by its name or else by its bytes), a picture without an extension
+ * (the captcha) from a .png file; a path without a file gets a 404) and keeps every request it was
  * sent, so that tests can read what the app sent.
  *
  * <p>Settings (system properties): {@code backend.port} (default 18080) and {@code backend.data},
@@ -141,9 +142,13 @@ public final class BackendServer {
                 send(exchange, 404, "text/plain; charset=utf-8",
                         ("no data file for " + path).getBytes(StandardCharsets.UTF_8));
             } else {
+                byte[] bytes = Files.readAllBytes(file.toPath());
                 String type = file.getName().endsWith(".json") ? "application/json; charset=utf-8"
                         : URLConnection.guessContentTypeFromName(file.getName());
-                send(exchange, 200, type, Files.readAllBytes(file.toPath()));
+                if (type == null) {
+                    type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes));
+                }
+                send(exchange, 200, type != null ? type : "application/octet-stream", bytes);
             }
         } finally {
             exchange.close();
@@ -152,8 +157,8 @@ public final class BackendServer {
 
     /**
      * The data file for a request, or null: "/a/b" is "a/b.json" in the data folder, else a page or
-     * picture "a/b" kept as it is, else a picture "a/b.png". Where one path answers by a parameter, "a/b@name=value.json"
-     * answers the requests whose query or form gives that value, before "a/b.json".
+     * picture "a/b" kept as it is, else a picture "a/b.png".
+     * Where one path answers by a parameter, "a/b@name=value.json" answers the requests whose query or form gives that value, before "a/b.json".
      */
     private static File answerFile(String path, RecordedRequest request) throws IOException {
         File folder = dataDir();
