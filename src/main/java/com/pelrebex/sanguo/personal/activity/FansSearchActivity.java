@@ -3,8 +3,8 @@ package com.pelrebex.sanguo.personal.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrebex.sanguo.R;
@@ -26,7 +26,7 @@ import com.pelrebex.sanguo.account.AccountManager;
 import com.pelrebex.sanguo.app.storagemanager.SpDao;
 import com.pelrebex.sanguo.personal.adapter.FansSearchHistoryAdapter;
 import com.pelrebex.sanguo.personal.adapter.FansSearchResultAdapter;
-import com.pelrebex.sanguo.personal.bean.FansInfo;
+import com.pelrebex.sanguo.personal.bean.CustomerDao.CustomerSearchInfo;
 import com.pelrebex.sanguo.purchase_management.utils.TextUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -45,25 +45,25 @@ import okhttp3.Response;
  */
 public class FansSearchActivity extends BaseActivity {
 
-    @Bind(R.id.editContent)
+    @BindView(R.id.edit_content)
     EditText editContent;
-    @Bind(R.id.tvCancel)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @Bind(R.id.searchHistory)
+    @BindView(R.id.history_layout)
     RelativeLayout historyLayout;
-    @Bind(R.id.searchResults)
+    @BindView(R.id.result_layout)
     RelativeLayout resultLayout;
 
-    @Bind(R.id.search_default)
+    @BindView(R.id.default_layout)
     LinearLayout defaultLayout;
 
-    @Bind(R.id.searchHistoryRecycler)
+    @BindView(R.id.history_recycler)
     RecyclerView historyRecycler;
-    @Bind(R.id.searchResultsRecycler)
+    @BindView(R.id.result_recycler)
     RecyclerView resultRecycler;
     private Button btnClear;
     private ArrayList<String> historyData = new ArrayList<>();
-    private List<FansInfo> resultData = new ArrayList<>();
+    private List<CustomerSearchInfo> resultData = new ArrayList<>();
     private FansSearchHistoryAdapter historyAdapter;
     private FansSearchResultAdapter resultAdapter;
 
@@ -86,7 +86,7 @@ public class FansSearchActivity extends BaseActivity {
      */
     protected void initViewData() {
         View view = LayoutInflater.from(this).inflate(R.layout.fans_search_footer, null, false);
-        btnClear = (Button) view.findViewById(R.id.fans_btn_clear);
+        btnClear = (Button) view.findViewById(R.id.btn_clear);
         if (historyData.size() == 0) {
             btnClear.setVisibility(View.GONE);
         }
@@ -142,7 +142,7 @@ public class FansSearchActivity extends BaseActivity {
 
                 // 点击跳转到相应粉丝界面
                 Intent intent = new Intent(FansSearchActivity.this, FansDetailsActivity.class);
-                intent.putExtra("fansId", ((FansInfo) resultAdapter.getItem(position)).getId());
+                intent.putExtra("fansId", resultAdapter.getItem(position).getId());
                 startActivity(intent);
             }
         });
@@ -216,7 +216,7 @@ public class FansSearchActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String responseData, Call call, Response response) {
                     String list = JsonUtil.getString(JsonUtil.getString(responseData,"data"),"resultList");
-                    resultData = JsonUtil.getBeanList(list,FansInfo.class);
+                    resultData = JsonUtil.getBeanList(list,CustomerSearchInfo.class);
                     if (resultData.size() == 0 && resultAdapter.getDataSize() == 0) {
                         defaultLayout.setVisibility(View.VISIBLE);
                         historyLayout.setVisibility(View.GONE);

@@ -2,9 +2,9 @@ package com.pelrebex.sanguo.personal.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.account.AccountManager;
@@ -46,10 +46,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class SettingTagActivity extends BaseActivity implements View.OnClickListener {
 
-    @Bind(R.id.setting_tag_recycler)
+    @BindView(R.id.setting_tag_recycler)
     RecyclerView mRecycler;
 
-    private List<SettingTagInfo> mData;
+    private List<SettingTagInfo.GroupInfo> mData;
     private SettingTagAdapter mAdapter;
     private ConstraintLayout coslayHeaderView;
     private LinearLayout layoutFooterView;
@@ -227,7 +227,7 @@ public class SettingTagActivity extends BaseActivity implements View.OnClickList
                         if (!StringUtil.isEmpty(s)) {
                             if (JsonUtil.getBoolean(s, "success")) {
                                 String data = JsonUtil.getString(s, "data");
-                                mData = JsonUtil.getBeanList(JsonUtil.getString(data, "fansList"), SettingTagInfo.class);
+                                mData = JsonUtil.getBeanList(JsonUtil.getString(data, "fansList"), SettingTagInfo.GroupInfo.class);
                                 mAdapter.setNewData(mData);
 
                                 if (mData.size() > 0) {

@@ -2,8 +2,8 @@ package com.pelrebex.sanguo.personal.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrebex.sanguo.R;
@@ -47,11 +47,11 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SettingTagManageActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener{
 
-    @Bind(R.id.setting_tag_name_tv_search)
+    @BindView(R.id.setting_tag_name_tv_search)
     EditText editSearch;
-    @Bind(R.id.setting_tag_name_recycler)
+    @BindView(R.id.setting_tag_name_recycler)
     RecyclerView mRecycler;
-    @Bind(R.id.layout_default)
+    @BindView(R.id.layout_default)
     LinearLayout layoutDefault;
 
     private int pageNum = 1;    //页码

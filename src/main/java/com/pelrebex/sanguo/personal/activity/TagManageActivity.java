@@ -3,13 +3,13 @@ package com.pelrebex.sanguo.personal.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrebex.sanguo.R;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class TagManageActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
-    @Bind(R.id.tag_manage_recycler)
+    @BindView(R.id.tag_manage_recycler)
     RecyclerView mRecyclerView;
 
     private View headerInflate;

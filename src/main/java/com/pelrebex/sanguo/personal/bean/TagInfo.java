@@ -1,12 +1,11 @@
 package com.pelrebex.sanguo.personal.bean;
 
 /**
- * 顾客标签
+ * 顾客标签: 名称之外还有 id 和选中状态
  */
-public class TagInfo {
+public class TagInfo extends CustomerTagInfo.SelLabelList {
 
     private String id;
-    private String name;
     private boolean isChecked;
 
     public String getId() {
@@ -15,14 +14,6 @@ public class TagInfo {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public boolean isChecked() {
