@@ -26,6 +26,9 @@ public final class Session {
         Account account = new Account();
         account.setId(SHOP_ID);
         account.setName("西湖文三路店");
+        account.setStaffId("5126");
+        account.setSubAccount("F");
+        account.setToken(TOKEN);
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentAccount(account);
         TokenInfo token = AccountManager.getTokenInfo();
         token.setAccessToken(TOKEN);

@@ -100,14 +100,14 @@ public class CustomerSetGroupActivity extends BaseActivity implements View.OnCli
                 finish();
             }
         });
-        // The button only closes the screen; it does not call saveLable. It closes only when the
-        // name is non-empty and the adapter holds at least one member.
+        // The button saves the group and closes the screen once it is saved, only when the name
+        // is non-empty and the adapter holds at least one member.
         btnSave = getCustomToolbar().addRightButton("完成", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 如果没有成员不让提交
                 if (!StringUtil.isEmpty(TextUtil.getTextViewString(tvTagName)) && mAdapter.getDataSize() != 0) {
-                    finish();
+                    saveLable(false);
                 }
             }
         });

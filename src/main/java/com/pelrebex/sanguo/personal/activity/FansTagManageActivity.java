@@ -114,7 +114,7 @@ public class FansTagManageActivity extends BaseActivity implements BaseQuickAdap
         mAdapter.setOnItemClickListener(new TagListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(FansTagManageActivity.this, CustomerSetGroupActivity.class);
+                Intent intent = new Intent(FansTagManageActivity.this, SettingTagActivity.class);
                 intent.putExtra(INTENT_KEY_TITLE, "设置标签");
                 // The position comes from the adapter's item listener and is passed straight to
                 // getItem for the tapped tag.
@@ -127,7 +127,7 @@ public class FansTagManageActivity extends BaseActivity implements BaseQuickAdap
         headerInflate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(FansTagManageActivity.this, CustomerSetGroupActivity.class);
+                Intent intent = new Intent(FansTagManageActivity.this, SettingTagActivity.class);
                 intent.putExtra(INTENT_KEY_TITLE, "新建标签");
                 startActivity(intent);
             }
