@@ -1,0 +1,130 @@
+package com.pelrebex.sanguo.personal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrebex.sanguo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.backend.BackendServer;
+import standin.backend.RecordedRequest;
+import testsupport.Looping;
+import testsupport.Session;
+import testsupport.Views;
+
+/** The older tag screens, which call fixed addresses that the run's proxy setting sends to the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TagManageActivityTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.start();
+        BackendServer.clearRequests();
+        Session.logIn();
+    }
+
+    @After
+    public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idle();
+        BackendServer.stop();
+    }
+
+    private static View row(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        Looping.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void confirm() {
+        Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+    }
+
+    private static SettingTagActivity firstTag() {
+        TagManageActivity tags = Session.open(TagManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), TagManageActivity.class));
+        row(tags, R.id.tag_manage_recycler, 1).findViewById(R.id.tag_manage_list_conslay).performClick();
+        SettingTagActivity tag = Session.follow(SettingTagActivity.class);
+        row(tag, R.id.setting_tag_recycler, 2);
+        return tag;
+    }
+
+    @Test
+    public void aTagsMembersAreRemovedAndAddedAndTheTagSaved() {
+        SettingTagActivity tag = firstTag();
+        RecordedRequest listed = BackendServer.requests("/app-api/store/label/storeLabelList").get(0);
+        assertEquals("203.0.113.10:9200", listed.header("host"));
+        assertEquals(Session.SHOP_ID, listed.query("shopId"));
+        assertEquals("t21", BackendServer.requests("/app-api/store/label/getLabelInfo").get(0).query("id"));
+        assertEquals("常客", Views.text(tag, R.id.setting_tag_header_name));
+
+        tag.findViewById(R.id.setting_tag_header_remove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(tag, R.id.setting_tag_recycler, 2).findViewById(R.id.setting_tag_item_remove).performClick();
+        tag.findViewById(R.id.setting_tag_header_remove).performClick();
+        confirm();
+        Looping.until(() -> BackendServer.requests("/app-api/store/label/delWeixinUserByLable").size() == 1);
+        RecordedRequest removed = BackendServer.requests("/app-api/store/label/delWeixinUserByLable").get(0);
+        assertEquals("t21", removed.query("labelId"));
+        assertEquals("m1002", removed.query("delLabelIds"));
+
+        tag.findViewById(R.id.setting_tag_header_add).performClick();
+        SettingTagManageActivity add = Session.follow(SettingTagManageActivity.class);
+        row(add, R.id.setting_tag_name_recycler, 1).findViewById(R.id.setting_name_item_layout_check).performClick();
+        assertEquals("t21", BackendServer.requests("/app-api/store/label/getAllFansList").get(0).query("labelId"));
+        Views.tap(add, "完成");
+        Looping.until(() -> BackendServer.requests("/app-api/store/label/saveWeixinUserLabel").size() == 1
+                && BackendServer.requests("/app-api/store/label/getLabelInfo").size() == 2);
+        assertEquals("m1004", BackendServer.requests("/app-api/store/label/saveWeixinUserLabel").get(0).query("newFansIds"));
+
+        Views.tap(tag, "完成");
+        Looping.until(tag::isFinishing);
+        RecordedRequest saved = BackendServer.requests("/app-api/store/label/saveLabel").get(0);
+        assertEquals("t21", saved.query("id"));
+        assertEquals("常客", saved.query("name"));
+        assertEquals("update", saved.query("operType"));
+    }
+
+    @Test
+    public void aNewTagGetsItsIdFromTheServer() {
+        TagManageActivity tags = Session.open(TagManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), TagManageActivity.class));
+        row(tags, R.id.tag_manage_recycler, 0).performClick();
+        SettingTagActivity tag = Session.follow(SettingTagActivity.class);
+        Looping.until(() -> BackendServer.requests("/app-api/store/label/createLabelId").size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tag.findViewById(R.id.setting_tag_header_add).performClick();
+        Session.follow(SettingTagManageActivity.class);
+        Looping.until(() -> BackendServer.requests("/app-api/store/label/getAllFansList").size() == 1);
+        assertEquals("t25", BackendServer.requests("/app-api/store/label/getAllFansList").get(0).query("labelId"));
+    }
+
+    @Test
+    public void aTagIsDeleted() {
+        SettingTagActivity tag = firstTag();
+        RecyclerView members = tag.findViewById(R.id.setting_tag_recycler);
+        members.scrollToPosition(members.getAdapter().getItemCount() - 1);
+        row(tag, R.id.setting_tag_recycler, members.getAdapter().getItemCount() - 1).findViewById(R.id.setting_tag_footer_btn_remove).performClick();
+        confirm();
+
+        Looping.until(() -> BackendServer.requests("/app-api/store/label/delLabel").size() == 1);
+        assertEquals("t21", BackendServer.requests("/app-api/store/label/delLabel").get(0).query("labelId"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(tag.isFinishing());
+    }
+}
