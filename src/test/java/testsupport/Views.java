@@ -5,6 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
+
 /** The views of a screen as a user finds them: by id, or by the text they show. */
 public final class Views {
     private Views() {
@@ -59,5 +63,17 @@ public final class Views {
             throw new AssertionError("no view shows \"" + text + "\"");
         }
         view.performClick();
+    }
+
+    /** The row at this position of the list with this id, once the list shows it. */
+    public static View row(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        Looping.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the shown view with this text on the latest dialog, such as its "确定". */
+    public static void tapInDialog(String text) {
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
 }

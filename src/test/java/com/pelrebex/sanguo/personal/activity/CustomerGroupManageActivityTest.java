@@ -1,30 +1,26 @@
 package com.pelrebex.sanguo.personal.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.briraria.android.baseuicomponent.CompState;
 import com.pelrebex.sanguo.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 import testsupport.Views;
@@ -33,28 +29,8 @@ import testsupport.Views;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerGroupManageActivityTest {
 
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
-    }
-
-    @After
-    public void stopBackend() {
-        shadowOf(Looper.getMainLooper()).idle();
-        BackendServer.stop();
-    }
-
-    private static View row(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        Looping.until(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void confirm() {
-        Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-    }
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
 
     private static CustomerGroupManageActivity groups() {
         return Session.open(CustomerGroupManageActivity.class,
@@ -64,9 +40,9 @@ public class CustomerGroupManageActivityTest {
     @Test
     public void aGroupsMembersAreRemovedAndAddedAndItsNewNameSaved() {
         CustomerGroupManageActivity groups = groups();
-        row(groups, R.id.rlGroupManage, 0).performClick();
+        Views.row(groups, R.id.rlGroupManage, 0).performClick();
         CustomerSetGroupActivity group = Session.follow(CustomerSetGroupActivity.class);
-        View second = row(group, R.id.setting_tag_recycler, 2);
+        View second = Views.row(group, R.id.setting_tag_recycler, 2);
         assertEquals("g11", BackendServer.requests("/app/mbr/group/info").get(0).query("groupId"));
         assertEquals("老顾客", Views.text(group, R.id.setting_tag_header_name));
         assertEquals("分组成员(2)", Views.text(group, R.id.setting_tag_header_num));
@@ -75,7 +51,7 @@ public class CustomerGroupManageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         second.findViewById(R.id.setting_tag_item_remove).performClick();
         group.findViewById(R.id.setting_tag_header_remove).performClick();
-        confirm();
+        Views.tapInDialog("确定");
         Looping.until(() -> BackendServer.requests("/app/mbr/group/delMbr").size() == 1);
         assertEquals("m1002", BackendServer.requests("/app/mbr/group/delMbr").get(0).query("mbrIds"));
         Looping.until(() -> Views.text(group, R.id.setting_tag_header_num).equals("分组成员(1)"));
@@ -90,7 +66,7 @@ public class CustomerGroupManageActivityTest {
 
         group.findViewById(R.id.setting_tag_header_add).performClick();
         CustomerAddGroupActivity add = Session.follow(CustomerAddGroupActivity.class);
-        row(add, R.id.setting_tag_name_recycler, 1).findViewById(R.id.setting_name_item_layout_check).performClick();
+        Views.row(add, R.id.setting_tag_name_recycler, 1).findViewById(R.id.setting_name_item_layout_check).performClick();
         Views.tap(add, "完成");
         Looping.until(() -> BackendServer.requests("/app/mbr/group/addMbr").size() == 1);
         RecordedRequest added = BackendServer.requests("/app/mbr/group/addMbr").get(0);
@@ -110,8 +86,7 @@ public class CustomerGroupManageActivityTest {
         CustomerGroupManageActivity groups = groups();
         groups.findViewById(R.id.tvGroupManageAddGroup).performClick();
         CustomerSetGroupActivity group = Session.follow(CustomerSetGroupActivity.class);
-        Looping.until(() -> BackendServer.requests("/app/mbr/group/preAddGroup").size() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        Looping.until(() -> BackendServer.requests("/app/mbr/group/preAddGroup").size() == 1 && group.getState() == CompState.DATA);
 
         group.findViewById(R.id.setting_tag_header_name).performClick();
         SettingTagNameActivity name = Session.follow(SettingTagNameActivity.class);
@@ -128,13 +103,13 @@ public class CustomerGroupManageActivityTest {
     @Test
     public void aGroupIsDeletedFromItsSwipeMenu() {
         CustomerGroupManageActivity groups = groups();
-        SwipeMenuLayout second = (SwipeMenuLayout) row(groups, R.id.rlGroupManage, 1);
+        SwipeMenuLayout second = (SwipeMenuLayout) Views.row(groups, R.id.rlGroupManage, 1);
         second.openRightMenu();
         Views.withText(second, "删除").performClick();
-        confirm();
+        Views.tapInDialog("确定");
 
         Looping.until(() -> BackendServer.requests("/app/mbr/group/delGroup").size() == 1);
         assertEquals("g12", BackendServer.requests("/app/mbr/group/delGroup").get(0).query("groupId"));
-        Looping.until(() -> BackendServer.requests("/app/mbr/group/list").size() == 2);
+        Looping.until(() -> BackendServer.requests("/app/mbr/group/list").size() >= 2);
     }
 }

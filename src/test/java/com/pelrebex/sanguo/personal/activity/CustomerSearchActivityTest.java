@@ -1,21 +1,16 @@
 package com.pelrebex.sanguo.personal.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.pelrebex.sanguo.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,34 +19,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.BackendServer;
-import testsupport.Looping;
+import testsupport.LoggedIn;
 import testsupport.Session;
+import testsupport.Views;
 
 /** Customer search: what is typed is searched for, and a customer opened stays in the history kept in the database. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerSearchActivityTest {
 
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
-    }
-
-    @After
-    public void stopBackend() {
-        shadowOf(Looper.getMainLooper()).idle();
-        BackendServer.stop();
-    }
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
 
     private static ActivityController<CustomerSearchActivity> search() {
         return Robolectric.buildActivity(CustomerSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CustomerSearchActivity.class)).setup();
-    }
-
-    private static View firstRow(RecyclerView list) {
-        Looping.until(() -> list.findViewHolderForAdapterPosition(0) != null);
-        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     @Test
@@ -61,7 +42,7 @@ public class CustomerSearchActivityTest {
         ((EditText) search.findViewById(R.id.edit_content)).setText("林");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 
-        View found = firstRow(search.findViewById(R.id.result_recycler));
+        View found = Views.row(search, R.id.result_recycler, 0);
         assertEquals("林", BackendServer.requests("/app/mbr/getMbrInfoList").get(0).query("searchKeyword"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.result_layout).getVisibility());
         assertEquals("林晓雯", ((TextView) found.findViewById(R.id.tvCustomerSearchListItemName)).getText().toString());
@@ -70,7 +51,7 @@ public class CustomerSearchActivityTest {
         first.pause().stop().destroy();
 
         CustomerSearchActivity again = search().get();
-        View kept = firstRow(again.findViewById(R.id.history_recycler));
+        View kept = Views.row(again, R.id.history_recycler, 0);
         assertEquals("林晓雯", ((TextView) kept.findViewById(R.id.tvCustomerSearchListItemName)).getText().toString());
         assertEquals(View.VISIBLE, again.findViewById(R.id.btn_clear).getVisibility());
         kept.findViewById(R.id.fans_search_result_item_layout).performClick();

@@ -17,8 +17,7 @@ import com.belvolix.shoppers.activity.AddCustomerInfoActivity;
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.personal.fragment.SetTagFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +29,7 @@ import java.time.Duration;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 import testsupport.Views;
@@ -39,18 +39,8 @@ import testsupport.Views;
 public class CustomerVerifyMobileActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
-    }
-
-    @After
-    public void stopBackend() {
-        shadowOf(Looper.getMainLooper()).idle();
-        BackendServer.stop();
-    }
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
 
     /** A tap that the app's guard against repeated taps lets through: the user waited a while. */
     private static void tapLater(View view) {

@@ -2,11 +2,8 @@ package com.pelrebex.sanguo.personal.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrebex.sanguo.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 import testsupport.Views;
@@ -33,37 +30,24 @@ import testsupport.Views;
 @RunWith(RobolectricTestRunner.class)
 public class FansManageActivityTest {
 
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
-    }
-
-    @After
-    public void stopBackend() {
-        // ButterKnife lets clicks through again from a task on the main looper: run it before the next test.
-        shadowOf(Looper.getMainLooper()).idle();
-        BackendServer.stop();
-    }
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
 
     @Test
     public void listOpensTheCustomersDetailsAndInfo() {
         FansManageActivity manage = Session.open(FansManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), FansManageActivity.class));
-        RecyclerView list = manage.findViewById(R.id.fans_manage_fans_recycler);
-        Looping.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        View first = Views.row(manage, R.id.fans_manage_fans_recycler, 1);
 
         RecordedRequest sent = BackendServer.requests("/app/mbr/getMbrInfoList").get(0);
         assertEquals("dateCreated", sent.form("orderBy"));
         assertEquals("other", sent.form("mbrSourceType"));
-        View first = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("林晓雯", ((TextView) first.findViewById(R.id.tvCustomerListItemName)).getText().toString());
         first.findViewById(R.id.clCustomerListItemContent).performClick();
 
         FansDetailsActivity details = Session.follow(FansDetailsActivity.class);
         Looping.until(() -> Views.text(details, R.id.fans_details_tv_name).equals("林晓雯")
                 && Views.text(details, R.id.fans_details_tv_record).equals("6笔")
-                && BackendServer.requests("/bs").size() == 1);
+                && Views.withText(details.findViewById(R.id.details_line_flowlayout), "送礼") != null);
         assertEquals("5", Views.text(details, R.id.fans_details_tv_transaction_number));
         assertEquals("m1001", BackendServer.requests("/app/mbr/getMbrInfo").get(0).query("mbrId"));
 
@@ -79,17 +63,12 @@ public class FansManageActivityTest {
     private static FansInfoActivity openInfo() {
         FansDetailsActivity details = Session.open(FansDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FansDetailsActivity.class).putExtra("fansId", "m1001"));
-        Looping.until(() -> Views.text(details, R.id.fans_details_tv_name).equals("林晓雯") && BackendServer.requests("/bs").size() == 1);
+        Looping.until(() -> Views.text(details, R.id.fans_details_tv_name).equals("林晓雯")
+                && Views.withText(details.findViewById(R.id.details_line_flowlayout), "送礼") != null);
         details.findViewById(R.id.fans_details_constraint_info).performClick();
         FansInfoActivity info = Session.follow(FansInfoActivity.class);
         Looping.until(() -> Views.text(info, R.id.fans_info_set_tag).equals("绿茶,送礼"));
         return info;
-    }
-
-    private static RecyclerView filledList(Activity activity, int id, int rows) {
-        RecyclerView list = activity.findViewById(id);
-        Looping.until(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(rows - 1) != null);
-        return list;
     }
 
     @Test
@@ -98,19 +77,19 @@ public class FansManageActivityTest {
 
         info.findViewById(R.id.fans_info_belong_accout).performClick();
         BelongAccoutActivity belong = Session.follow(BelongAccoutActivity.class);
-        RecyclerView stores = filledList(belong, R.id.belong_accout_recycler, 1);
-        assertEquals("文三路店·导购小陈", ((TextView) stores.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.belong_accout_item_tv_name)).getText().toString());
+        View store = Views.row(belong, R.id.belong_accout_recycler, 0);
+        assertEquals("文三路店·导购小陈", ((TextView) store.findViewById(R.id.belong_accout_item_tv_name)).getText().toString());
         assertEquals("2024-05-18", Views.text(belong, R.id.belong_accout_tv_main_follow_date));
         assertEquals("m1001", BackendServer.requests("/app/user/fans/getFansBelongToStore").get(0).query("fansId"));
 
         info.findViewById(R.id.fans_info_receipt_address).performClick();
         FansReceiptAddressActivity addresses = Session.follow(FansReceiptAddressActivity.class);
-        RecyclerView shipping = filledList(addresses, R.id.fans_receipt_address_recycler, 1);
-        assertTrue(((TextView) shipping.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.receipt_item_tv_address)).getText().toString().contains("文一西路 88 号 3 幢 502"));
+        View address = Views.row(addresses, R.id.fans_receipt_address_recycler, 0);
+        assertTrue(((TextView) address.findViewById(R.id.receipt_item_tv_address)).getText().toString().contains("文一西路 88 号 3 幢 502"));
 
         info.findViewById(R.id.fans_info_tv_note).performClick();
         EditNoteActivity note = Session.follow(EditNoteActivity.class);
-        filledList(note, R.id.edit_note_recycler, 2);
+        Views.row(note, R.id.edit_note_recycler, 1);
         assertEquals(2, ((RecyclerView) note.findViewById(R.id.edit_note_recycler)).getAdapter().getItemCount());
         ((EditText) note.findViewById(R.id.edit_note_edit_content)).setText("改喝白茶了");
         note.findViewById(R.id.edit_note_btn_save).performClick();

@@ -1,21 +1,16 @@
 package com.pelrebex.sanguo.personal.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.pelrebex.sanguo.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,33 +18,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
+import testsupport.Views;
 
 /** The older fans search: a fixed address reached through the proxy setting, its words kept as history. */
 @RunWith(RobolectricTestRunner.class)
 public class FansSearchActivityTest {
 
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
-    }
-
-    @After
-    public void stopBackend() {
-        shadowOf(Looper.getMainLooper()).idle();
-        BackendServer.stop();
-    }
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
 
     private static FansSearchActivity search() {
         return Session.open(FansSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), FansSearchActivity.class));
-    }
-
-    private static View firstRow(RecyclerView list) {
-        Looping.until(() -> list.findViewHolderForAdapterPosition(0) != null);
-        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     @Test
@@ -58,7 +40,7 @@ public class FansSearchActivityTest {
         ((EditText) search.findViewById(R.id.edit_content)).setText("晓雯");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 
-        View found = firstRow(search.findViewById(R.id.result_recycler));
+        View found = Views.row(search, R.id.result_recycler, 0);
         RecordedRequest sent = BackendServer.requests("/app-api/user/fans/getFansList").get(0);
         assertEquals("203.0.113.10:9200", sent.header("host"));
         assertEquals("晓雯", sent.query("searchKeyword"));
@@ -67,7 +49,7 @@ public class FansSearchActivityTest {
         assertEquals("m1001", Session.follow(FansDetailsActivity.class).getIntent().getStringExtra("fansId"));
 
         FansSearchActivity again = search();
-        View kept = firstRow(again.findViewById(R.id.history_recycler));
+        View kept = Views.row(again, R.id.history_recycler, 0);
         assertEquals("晓雯", ((TextView) kept.findViewById(R.id.search_history_item_tv)).getText().toString());
         kept.findViewById(R.id.search_history_item_layout).performClick();
         Looping.until(() -> BackendServer.requests("/app-api/user/fans/getFansList").size() == 2);

@@ -6,15 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.pelrebex.sanguo.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +23,7 @@ import java.util.List;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -33,18 +32,8 @@ import testsupport.Session;
 public class InvitationCustomerActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
-    }
-
-    @After
-    public void stopBackend() {
-        shadowOf(Looper.getMainLooper()).idle();
-        BackendServer.stop();
-    }
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
 
     @Test
     public void theCardShowsTheInvitationCodeAndOpensWhoFollowed() {

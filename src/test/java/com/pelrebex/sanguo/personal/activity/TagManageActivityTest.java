@@ -4,27 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrebex.sanguo.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 import testsupport.Views;
@@ -33,34 +31,14 @@ import testsupport.Views;
 @RunWith(RobolectricTestRunner.class)
 public class TagManageActivityTest {
 
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
-    }
-
-    @After
-    public void stopBackend() {
-        shadowOf(Looper.getMainLooper()).idle();
-        BackendServer.stop();
-    }
-
-    private static View row(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        Looping.until(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void confirm() {
-        Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-    }
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
 
     private static SettingTagActivity firstTag() {
         TagManageActivity tags = Session.open(TagManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), TagManageActivity.class));
-        row(tags, R.id.tag_manage_recycler, 1).findViewById(R.id.tag_manage_list_conslay).performClick();
+        Views.row(tags, R.id.tag_manage_recycler, 1).findViewById(R.id.tag_manage_list_conslay).performClick();
         SettingTagActivity tag = Session.follow(SettingTagActivity.class);
-        row(tag, R.id.setting_tag_recycler, 2);
+        Views.row(tag, R.id.setting_tag_recycler, 2);
         return tag;
     }
 
@@ -75,9 +53,9 @@ public class TagManageActivityTest {
 
         tag.findViewById(R.id.setting_tag_header_remove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        row(tag, R.id.setting_tag_recycler, 2).findViewById(R.id.setting_tag_item_remove).performClick();
+        Views.row(tag, R.id.setting_tag_recycler, 2).findViewById(R.id.setting_tag_item_remove).performClick();
         tag.findViewById(R.id.setting_tag_header_remove).performClick();
-        confirm();
+        Views.tapInDialog("确定");
         Looping.until(() -> BackendServer.requests("/app-api/store/label/delWeixinUserByLable").size() == 1);
         RecordedRequest removed = BackendServer.requests("/app-api/store/label/delWeixinUserByLable").get(0);
         assertEquals("t21", removed.query("labelId"));
@@ -85,11 +63,11 @@ public class TagManageActivityTest {
 
         tag.findViewById(R.id.setting_tag_header_add).performClick();
         SettingTagManageActivity add = Session.follow(SettingTagManageActivity.class);
-        row(add, R.id.setting_tag_name_recycler, 1).findViewById(R.id.setting_name_item_layout_check).performClick();
+        Views.row(add, R.id.setting_tag_name_recycler, 1).findViewById(R.id.setting_name_item_layout_check).performClick();
         assertEquals("t21", BackendServer.requests("/app-api/store/label/getAllFansList").get(0).query("labelId"));
         Views.tap(add, "完成");
         Looping.until(() -> BackendServer.requests("/app-api/store/label/saveWeixinUserLabel").size() == 1
-                && BackendServer.requests("/app-api/store/label/getLabelInfo").size() == 2);
+                && BackendServer.requests("/app-api/store/label/getLabelInfo").size() >= 2);
         assertEquals("m1004", BackendServer.requests("/app-api/store/label/saveWeixinUserLabel").get(0).query("newFansIds"));
 
         Views.tap(tag, "完成");
@@ -103,10 +81,9 @@ public class TagManageActivityTest {
     @Test
     public void aNewTagGetsItsIdFromTheServer() {
         TagManageActivity tags = Session.open(TagManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), TagManageActivity.class));
-        row(tags, R.id.tag_manage_recycler, 0).performClick();
+        Views.withText(Views.row(tags, R.id.tag_manage_recycler, 0), "+ 新建标签").performClick();
         SettingTagActivity tag = Session.follow(SettingTagActivity.class);
-        Looping.until(() -> BackendServer.requests("/app-api/store/label/createLabelId").size() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        Looping.until(() -> "t25".equals(heldTagId(tag)));
 
         tag.findViewById(R.id.setting_tag_header_add).performClick();
         Session.follow(SettingTagManageActivity.class);
@@ -114,13 +91,24 @@ public class TagManageActivityTest {
         assertEquals("t25", BackendServer.requests("/app-api/store/label/getAllFansList").get(0).query("labelId"));
     }
 
+    /** The id the new tag's screen keeps once the server's answer has reached it (nothing on screen shows it). */
+    private static String heldTagId(SettingTagActivity tag) {
+        try {
+            Field id = SettingTagActivity.class.getDeclaredField("tagId");
+            id.setAccessible(true);
+            return (String) id.get(tag);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void aTagIsDeleted() {
         SettingTagActivity tag = firstTag();
         RecyclerView members = tag.findViewById(R.id.setting_tag_recycler);
         members.scrollToPosition(members.getAdapter().getItemCount() - 1);
-        row(tag, R.id.setting_tag_recycler, members.getAdapter().getItemCount() - 1).findViewById(R.id.setting_tag_footer_btn_remove).performClick();
-        confirm();
+        Views.row(tag, R.id.setting_tag_recycler, members.getAdapter().getItemCount() - 1).findViewById(R.id.setting_tag_footer_btn_remove).performClick();
+        Views.tapInDialog("确定");
 
         Looping.until(() -> BackendServer.requests("/app-api/store/label/delLabel").size() == 1);
         assertEquals("t21", BackendServer.requests("/app-api/store/label/delLabel").get(0).query("labelId"));

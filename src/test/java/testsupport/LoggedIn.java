@@ -1,0 +1,46 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.pelrebex.sanguo.purchase_management.utils.ClickUtil;
+
+import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
+
+import standin.backend.BackendServer;
+
+/**
+ * A test with the shop owner logged in and the backend stand-in answering from its data.
+ * <p>
+ * Two guards against repeated taps outlive a test: ButterKnife's click listeners let one click
+ * through, then the next only after a task that the first one left on the main looper (a test that
+ * ended before that task ran leaves every later ButterKnife click ignored), and the app's ClickUtil
+ * keeps the time of the last tap it let through (a later test's clock starts earlier). So both are
+ * let through again first, and the main looper's pending tasks run when the test ends, before the
+ * stand-in stops.
+ */
+public final class LoggedIn extends ExternalResource {
+    @Override
+    protected void before() throws Throwable {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field lastTap = ClickUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+        BackendServer.start();
+        BackendServer.clearRequests();
+        Session.logIn();
+    }
+
+    @Override
+    protected void after() {
+        shadowOf(Looper.getMainLooper()).idle();
+        BackendServer.stop();
+    }
+}
