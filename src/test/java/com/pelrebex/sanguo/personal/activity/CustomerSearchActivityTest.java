@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelrebex.sanguo.R;
+import com.pelrebex.sanguo.personal.bean.CustomerDao.DaoManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +50,7 @@ public class CustomerSearchActivityTest {
         found.findViewById(R.id.fans_search_result_item_layout).performClick();
         assertEquals("m1001", Session.follow(FansDetailsActivity.class).getIntent().getStringExtra("fansId"));
         first.pause().stop().destroy();
+        DaoManager.getInstance(RuntimeEnvironment.getApplication()).closeConnection();
 
         CustomerSearchActivity again = search().get();
         View kept = Views.row(again, R.id.history_recycler, 0);
