@@ -6,8 +6,6 @@ import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.pelrebex.sanguo.purchase_management.utils.ClickUtil;
-
 import org.junit.rules.ExternalResource;
 
 import java.lang.reflect.Field;
@@ -17,12 +15,10 @@ import standin.backend.BackendServer;
 /**
  * A test with the shop owner logged in and the backend stand-in answering from its data.
  * <p>
- * Two guards against repeated taps outlive a test: ButterKnife's click listeners let one click
- * through, then the next only after a task that the first one left on the main looper (a test that
- * ended before that task ran leaves every later ButterKnife click ignored), and the app's ClickUtil
- * keeps the time of the last tap it let through (a later test's clock starts earlier). So both are
- * let through again first, and the main looper's pending tasks run when the test ends, before the
- * stand-in stops.
+ * ButterKnife's click listeners let one click through, then the next only after a task that the
+ * first one left on the main looper; a test that ended before that task ran leaves every later
+ * ButterKnife click ignored. So clicks are let through again first, and the main looper's pending
+ * tasks run when the test ends, before the stand-in stops.
  */
 public final class LoggedIn extends ExternalResource {
     @Override
@@ -30,9 +26,6 @@ public final class LoggedIn extends ExternalResource {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        Field lastTap = ClickUtil.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
         BackendServer.start();
         BackendServer.clearRequests();
         Session.logIn();

@@ -42,9 +42,13 @@ public class CustomerVerifyMobileActivityTest {
     @Rule
     public final LoggedIn loggedIn = new LoggedIn();
 
-    /** A tap that the app's guard against repeated taps lets through: the user waited a while. */
+    /** A tap that the app's guard against repeated taps lets through: a second after the last one, by the clock. */
     private static void tapLater(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
     }
 

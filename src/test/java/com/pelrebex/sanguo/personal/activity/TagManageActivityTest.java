@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -110,7 +111,7 @@ public class TagManageActivityTest {
         Views.row(tag, R.id.setting_tag_recycler, members.getAdapter().getItemCount() - 1).findViewById(R.id.setting_tag_footer_btn_remove).performClick();
         Views.tapInDialog("确定");
 
-        Looping.until(() -> BackendServer.requests("/app-api/store/label/delLabel").size() == 1);
+        Looping.until(() -> "删除标签成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("t21", BackendServer.requests("/app-api/store/label/delLabel").get(0).query("labelId"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(tag.isFinishing());
