@@ -36,7 +36,9 @@ public final class Session {
         account.setId(SHOP_ID);
         account.setName("西湖文三路店");
         account.setMobile("13905718826");
+        account.setStaffId("5126");
         account.setSubAccount("F");
+        account.setToken(TOKEN);
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentAccount(account);
         TokenInfo token = AccountManager.getTokenInfo();
         token.setAccessToken(TOKEN);
