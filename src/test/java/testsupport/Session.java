@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.lzy.okgo.request.RequestRunner;
 import com.pelrebex.sanguo.account.Account;
 import com.pelrebex.sanguo.account.AccountManager;
 import com.pelrebex.sanguo.common.http.TokenInfo;
@@ -18,6 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -55,20 +57,30 @@ public final class Session {
 
     /**
      * Leaves every activity opened here since the last call, newest first (paused, stopped,
-     * destroyed, as Android does), after running what the main looper holds: so that they hear no
-     * events, broadcasts or taps of a later test.
+     * destroyed, as Android does), once the answers to their requests have reached them: so that
+     * they hear no answers, events, broadcasts or taps of a later test.
      */
     public static void closeAll() {
         List<ActivityController<? extends Activity>> opened = new ArrayList<>(OPENED);
         OPENED.clear();
-        shadowOf(Looper.getMainLooper()).idle();
+        Looping.until(() -> unansweredCalls() == 0);
         for (int i = opened.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = opened.get(i);
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's requests (through the OkGo replacement) whose answers have not been handed on yet. */
+    private static int unansweredCalls() {
+        try {
+            Field client = RequestRunner.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

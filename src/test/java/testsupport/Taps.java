@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,17 +41,22 @@ public final class Taps {
             throw new AssertionError("no row at position " + position);
         }
         View target = childId == View.NO_ID ? holder.itemView : holder.itemView.findViewById(childId);
+        tap(list, target);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the middle of {@code target}, sending the touch to {@code parent}, one of its ancestors. */
+    public static void tap(ViewGroup parent, View target) {
         Rect rect = new Rect();
         target.getDrawingRect(rect);
-        list.offsetDescendantRectToMyCoords(target, rect);
+        parent.offsetDescendantRectToMyCoords(target, rect);
         long down = SystemClock.uptimeMillis();
         MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0);
         MotionEvent release = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0);
-        list.dispatchTouchEvent(press);
-        list.dispatchTouchEvent(release);
+        parent.dispatchTouchEvent(press);
+        parent.dispatchTouchEvent(release);
         press.recycle();
         release.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper run the pending layout passes. */

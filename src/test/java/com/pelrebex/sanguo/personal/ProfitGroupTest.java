@@ -36,7 +36,7 @@ public class ProfitGroupTest extends LoggedInScreens {
 
     private SubSetGroupActivity openGroup() {
         Intent intent = new Intent(app, SubSetGroupActivity.class).putExtra(SubSetGroupActivity.Companion.getKEY_ID(), "g-11");
-        SubSetGroupActivity group = keep(Session.open(SubSetGroupActivity.class, intent));
+        SubSetGroupActivity group = Session.open(SubSetGroupActivity.class, intent);
         RecyclerView members = group.findViewById(R.id.setGroupRecycler);
         Looping.until(() -> Views.texts(members).contains("刘志强") && Views.texts(members).contains("西湖组"));
         return group;
@@ -55,13 +55,13 @@ public class ProfitGroupTest extends LoggedInScreens {
         assertEquals(Session.TOKEN, BackendServer.requests(LIMIT).get(0).header("token"));
 
         Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即查看");
-        SubGroupManageActivity groups = keep(Session.follow(SubGroupManageActivity.class));
+        SubGroupManageActivity groups = Session.follow(SubGroupManageActivity.class);
         RecyclerView list = groups.findViewById(R.id.subManageRecycler);
         Looping.until(() -> Views.texts(list).contains("西湖组"));
         assertTrue("a group without a name shows its system name", Views.texts(list).contains("分组二"));
 
         Views.tap(list, "西湖组");
-        SubSetGroupActivity group = keep(Session.follow(SubSetGroupActivity.class));
+        SubSetGroupActivity group = Session.follow(SubSetGroupActivity.class);
         EditText profit = group.findViewById(R.id.edit_profit);
         Looping.until(() -> "20".equals(profit.getText().toString()));
         assertEquals("g-11", BackendServer.requests("/app/store/subbranch/storeGroupDetail").get(0).query("id"));
@@ -84,7 +84,7 @@ public class ProfitGroupTest extends LoggedInScreens {
     public void addingMembersSendsTheCheckedAccounts() {
         SubSetGroupActivity group = openGroup();
         group.findViewById(R.id.add_layout).performClick();
-        SubAddMemberActivity add = keep(Session.follow(SubAddMemberActivity.class));
+        SubAddMemberActivity add = Session.follow(SubAddMemberActivity.class);
         RecyclerView candidates = add.findViewById(R.id.sub_add_recycler);
         Looping.until(() -> Views.texts(candidates).contains("王丽"));
         assertEquals("g-11", BackendServer.requests("/app/store/subbranch/listSubAccountByParentNoJoinStoreGoupId").get(0).query("storeGroupId"));

@@ -46,7 +46,7 @@ public class SubAccountTest extends LoggedInScreens {
     private static final String LIST = "/app/store/subbranch/listSubAccountByParent";
 
     private SubAccountActivity openList() {
-        SubAccountActivity list = keep(Session.open(SubAccountActivity.class, new Intent(app, SubAccountActivity.class)));
+        SubAccountActivity list = Session.open(SubAccountActivity.class, new Intent(app, SubAccountActivity.class));
         Looping.until(() -> list.mAdapter.getData().size() == 5);
         return list;
     }
@@ -79,7 +79,7 @@ public class SubAccountTest extends LoggedInScreens {
 
         Views.tap(tip.getWindow().getDecorView(), "立即查看");
 
-        keep(Session.follow(SubGroupManageActivity.class));
+        Session.follow(SubGroupManageActivity.class);
         Looping.until(() -> BackendServer.requests("/app/store/subbranch/listStoreGroup").size() == 1);
     }
 
@@ -106,7 +106,7 @@ public class SubAccountTest extends LoggedInScreens {
         SubAccountActivity list = openList();
         Looping.until(() -> list.findViewById(R.id.headerSearchDialog) != null);
         list.findViewById(R.id.headerSearchDialog).performClick();
-        SubSearchActivity search = keep(Session.follow(SubSearchActivity.class));
+        SubSearchActivity search = Session.follow(SubSearchActivity.class);
 
         ((EditText) search.findViewById(R.id.search_edit)).setText("王");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -130,7 +130,7 @@ public class SubAccountTest extends LoggedInScreens {
     public void addingAnAccountPostsItAndReloadsTheList() throws Exception {
         SubAccountActivity list = openList();
         list.getCustomToolbar().getRightButtonContainer().getChildAt(0).performClick();
-        EditSubaccountActivity editor = keep(Session.follow(EditSubaccountActivity.class));
+        EditSubaccountActivity editor = Session.follow(EditSubaccountActivity.class);
 
         ((EditText) editor.findViewById(R.id.etSubName)).setText("赵敏");
         ((EditText) editor.findViewById(R.id.etSubPhone)).setText("13805710029");
@@ -154,7 +154,7 @@ public class SubAccountTest extends LoggedInScreens {
         RecyclerView recycler = list.findViewById(R.id.sub_recycler);
         Looping.until(() -> Views.texts(recycler).contains("李晓雯"));
         recycler.getChildAt(2).findViewById(R.id.sub_item_layout).performClick();
-        EditSubaccountActivity editor = keep(Session.follow(EditSubaccountActivity.class));
+        EditSubaccountActivity editor = Session.follow(EditSubaccountActivity.class);
 
         EditText job = editor.findViewById(R.id.etSubJob);
         Looping.until(() -> "店长".equals(job.getText().toString()));
@@ -175,7 +175,7 @@ public class SubAccountTest extends LoggedInScreens {
 
     @Test
     public void olderSubAccountScreenLoadsTheAccountsOfTheShop() {
-        MySubAccountActivity screen = keep(Session.open(MySubAccountActivity.class, new Intent(app, MySubAccountActivity.class)));
+        MySubAccountActivity screen = Session.open(MySubAccountActivity.class, new Intent(app, MySubAccountActivity.class));
 
         RecyclerView list = screen.findViewById(R.id.SMRecyclerView);
         Looping.until(() -> list.getLayoutManager() != null);

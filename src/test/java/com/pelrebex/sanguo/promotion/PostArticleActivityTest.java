@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.pelrebex.sanguo.R;
-import com.pelrebex.sanguo.app.promotion.StudySession;
 import com.pelrebex.sanguo.app.promotion.StudyViews;
 import com.pelrebex.sanguo.personal.utils.ImageUtils;
 import com.pelrebex.sanguo.promotion.release.PromotionCategoryActivity;
@@ -45,6 +44,7 @@ import java.util.ArrayList;
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Backend;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -55,7 +55,7 @@ public class PostArticleActivityTest {
     private static final String RELEASE = "/sumgotea/event/onlineStudy/mobile/putUserArt.do";
 
     @Rule
-    public final StudySession session = new StudySession();
+    public final LoggedIn session = new LoggedIn();
 
     @Rule
     public TemporaryFolder data = new TemporaryFolder();

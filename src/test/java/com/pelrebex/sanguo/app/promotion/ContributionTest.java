@@ -42,6 +42,7 @@ import java.util.Set;
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Backend;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -52,7 +53,7 @@ public class ContributionTest {
     private static final String SAVE = "/app/markting/addOnlineStudySubmission";
 
     @Rule
-    public final StudySession session = new StudySession();
+    public final LoggedIn session = new LoggedIn();
 
     @Rule
     public TemporaryFolder data = new TemporaryFolder();

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -28,7 +29,7 @@ public class PromotionActivityTest {
     private static final String LIST = "/app/markting/findStudyAllList";
 
     @Rule
-    public final StudySession session = new StudySession();
+    public final LoggedIn session = new LoggedIn();
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -34,6 +34,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Backend;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -44,7 +45,7 @@ public class PromotionInfoActivityTest {
     private static final String LIKE = "/sumgotea/event/onlineStudy/mobile/artStatus.do";
 
     @Rule
-    public final StudySession session = new StudySession();
+    public final LoggedIn session = new LoggedIn();
 
     @Rule
     public TemporaryFolder data = new TemporaryFolder();

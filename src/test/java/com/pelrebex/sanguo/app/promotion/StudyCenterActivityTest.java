@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -37,13 +38,15 @@ import testsupport.Session;
 @RunWith(RobolectricTestRunner.class)
 public class StudyCenterActivityTest {
     @Rule
-    public final StudySession session = new StudySession();
+    public final LoggedIn session = new LoggedIn();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     private StudyCenterActivity openLoaded() {
         StudyCenterActivity study = Session.open(StudyCenterActivity.class, new Intent(app, StudyCenterActivity.class));
-        Looping.until(() -> StudyViews.shows(study, "茶历") && StudyViews.shows(study, "门店短视频拍摄小技巧"));
+        ViewPager banners = study.findViewById(R.id.vpStudyCentreImage);
+        Looping.until(() -> StudyViews.shows(study, "茶历") && StudyViews.shows(study, "门店短视频拍摄小技巧")
+                && banners.getAdapter() != null && !((LoopImagePageAdapter<?>) banners.getAdapter()).getImageData().isEmpty());
         return study;
     }
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pelrebex.sanguo.R;
-import com.pelrebex.sanguo.app.promotion.StudySession;
 import com.pelrebex.sanguo.app.promotion.StudyViews;
 
 import org.junit.Rule;
@@ -21,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -30,7 +30,7 @@ public class PromotionSearchActivityTest {
     private static final String LIST = "/app/markting/findStudyAllList";
 
     @Rule
-    public final StudySession session = new StudySession();
+    public final LoggedIn session = new LoggedIn();
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -35,7 +35,7 @@ import testsupport.Badge;
 import testsupport.Fragments;
 import testsupport.Looping;
 import testsupport.Session;
-import testsupport.Touch;
+import testsupport.Taps;
 
 /** A category's product list, its filter and its quick add to the cart, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class ProductListActivityTest {
         RecyclerView choices = filter.findViewById(R.id.rvFilter);
         Looping.until(() -> choices.getChildCount() == 6);
         assertEquals("狮峰", text(choices.getChildAt(2), R.id.tvCategoryName));
-        Touch.tap(choices, choices.getChildAt(2));
+        Taps.tap(choices, choices.getChildAt(2));
         ((EditText) filter.findViewById(R.id.etFilterMinPrice)).setText("50");
         BackendServer.clearRequests();
         filter.findViewById(R.id.btnFilterConfirm).performClick();

@@ -28,7 +28,7 @@ import standin.backend.RecordedRequest;
 import testsupport.Backend;
 import testsupport.Looping;
 import testsupport.Session;
-import testsupport.Touch;
+import testsupport.Taps;
 
 /** The materials of one sku, found through its goods id, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class ProductMaterial2ActivityTest {
         assertEquals("9001", qr.getString("skuId"));
         assertEquals(Session.SHOP_ID, qr.getString("storeId"));
 
-        Touch.tap(rows, rows.getChildAt(0).findViewById(R.id.itemShare));
+        Taps.tap(rows, rows.getChildAt(0).findViewById(R.id.itemShare));
         Looping.until(() -> {
             Fragment share = materials.getSupportFragmentManager().findFragmentByTag("ProductMaterialShareFragment");
             return share != null && share.getView() != null;

@@ -35,7 +35,7 @@ import standin.backend.RecordedRequest;
 import testsupport.Fragments;
 import testsupport.Looping;
 import testsupport.Session;
-import testsupport.Touch;
+import testsupport.Taps;
 
 /** A product's share materials: the list, sharing, and saving a picture or a video, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class ProductMaterialActivityTest {
     }
 
     private void tap(int row, int id) {
-        Touch.tap(rows, rows.getChildAt(row).findViewById(id));
+        Taps.tap(rows, rows.getChildAt(row).findViewById(id));
     }
 
     @Test
