@@ -58,6 +58,7 @@ public class CouponActivityTest {
 
     /** Taps the icon of a coupon, confirms the dialog that it opens and waits for the answer's toast. */
     private static void confirm(CouponTypeActivity type, RecyclerView list, String tag, String toast) {
+        Looping.until(() -> row(list, 0).findViewById(R.id.ivDialog) != null);
         row(list, 0).findViewById(R.id.ivDialog).performClick();
         Looping.until(() -> type.getSupportFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment dialog = (DialogFragment) type.getSupportFragmentManager().findFragmentByTag(tag);
