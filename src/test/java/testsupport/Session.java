@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.android.volley.RequestQueue;
+import com.briraria.android.framework.httprequest.volleyadaptee.QueueHelper;
 import com.lzy.okgo.request.RequestRunner;
 import com.pelrebex.sanguo.account.Account;
 import com.pelrebex.sanguo.account.AccountManager;
@@ -18,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.OkHttpClient;
 
@@ -72,12 +75,24 @@ public final class Session {
         }
     }
 
-    /** The app's requests (through the OkGo replacement) whose answers have not been handed on yet. */
+    /** The app's requests (through the OkGo replacement and Volley) whose answers have not been handed on yet. */
     private static int unansweredCalls() {
         try {
             Field client = RequestRunner.class.getDeclaredField("CLIENT");
             client.setAccessible(true);
-            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
+            int calls = ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
+            Field queue = QueueHelper.class.getDeclaredField("mQueue");
+            queue.setAccessible(true);
+            RequestQueue volley = (RequestQueue) queue.get(QueueHelper.getInstance());
+            if (volley != null) {
+                Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+                current.setAccessible(true);
+                Set<?> requests = (Set<?>) current.get(volley);
+                synchronized (requests) {
+                    calls += requests.size();
+                }
+            }
+            return calls;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -90,6 +90,8 @@ public class ListDataRequestTest {
     @Test
     public void pageFillsTheList() {
         ShopList screen = Robolectric.buildActivity(ShopList.class).setup().get();
+        // This list asks for page 1 whenever it loads: no load-more when the short page is laid out.
+        screen.setAutoLoading(false);
 
         screen.startLoading();
         Looping.until(() -> screen.getState() != CompState.EMPTY_REFRESHING);
