@@ -50,6 +50,12 @@ public class CouponActivityTest {
         return tab.getView().findViewById(R.id.rv_list);
     }
 
+    /** The first coupon of a tab, once its row (not the list's loading row) is bound. */
+    private static View coupon(RecyclerView list) {
+        Looping.until(() -> row(list, 0).findViewById(R.id.ivDialog) != null);
+        return row(list, 0);
+    }
+
     private CouponTypeActivity type() {
         CouponActivity coupons = Session.open(CouponActivity.class, new Intent(app, CouponActivity.class));
         row(coupons.rvList, 0).performClick();
@@ -58,8 +64,7 @@ public class CouponActivityTest {
 
     /** Taps the icon of a coupon, confirms the dialog that it opens and waits for the answer's toast. */
     private static void confirm(CouponTypeActivity type, RecyclerView list, String tag, String toast) {
-        Looping.until(() -> row(list, 0).findViewById(R.id.ivDialog) != null);
-        row(list, 0).findViewById(R.id.ivDialog).performClick();
+        coupon(list).findViewById(R.id.ivDialog).performClick();
         Looping.until(() -> type.getSupportFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment dialog = (DialogFragment) type.getSupportFragmentManager().findFragmentByTag(tag);
         dialog.getView().findViewById(R.id.tvBackgroundDialogConfirm).performClick();
@@ -78,7 +83,7 @@ public class CouponActivityTest {
         first.performClick();
         CouponTypeActivity type = Session.follow(CouponTypeActivity.class);
 
-        assertEquals("DC8F2K71", text(row(tab(type, 1), 0), R.id.tvCouponCode));
+        assertEquals("DC8F2K71", text(coupon(tab(type, 1)), R.id.tvCouponCode));
         Looping.until(() -> BackendServer.requests("/sumgotea/mobile/voucher/getVoucherDetailList.do").size() == 2);
         for (RecordedRequest sent : BackendServer.requests("/sumgotea/mobile/voucher/getVoucherDetailList.do")) {
             assertEquals(VOUCHER_ID, sent.query("vocherId"));
