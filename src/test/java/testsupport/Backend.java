@@ -8,11 +8,29 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
+import com.qiniu.android.storage.UploadManager;
+
+import org.junit.rules.ExternalResource;
+
 import standin.backend.BackendServer;
 
-/** Starts the backend stand-in on a copy of its data in which some paths answer otherwise. */
-public final class Backend {
-    private Backend() {
+/**
+ * For the length of a test: the backend stand-in on its data, nothing sent yet; afterwards the
+ * screens opened are closed and uploads lose their address. It also starts the stand-in on a copy
+ * of its data in which some paths answer otherwise.
+ */
+public class Backend extends ExternalResource {
+    @Override
+    protected void before() throws Throwable {
+        BackendServer.start();
+        BackendServer.clearRequests();
+    }
+
+    @Override
+    protected void after() {
+        Session.closeAll();
+        UploadManager.setUploadAddress(null);
+        BackendServer.stop();
     }
 
     /**

@@ -18,8 +18,6 @@ import com.pelrebex.sanguo.account.login.RegisterActivity;
 import com.pelrebex.sanguo.account.login.RegisterSuccessActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -30,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
+import testsupport.Backend;
 import testsupport.Forms;
 import testsupport.Looping;
 import testsupport.Session;
@@ -42,16 +41,8 @@ public class RegistrationTest {
     @Rule
     public TemporaryFolder files = new TemporaryFolder();
 
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-    }
-
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private static RegisterActivity openRegister() {
         LoginActivity login = Session.open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));

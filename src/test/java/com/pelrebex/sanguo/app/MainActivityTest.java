@@ -15,8 +15,6 @@ import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.account.login.LoginActivity;
 import com.pelrebex.sanguo.purchase_management.widgets.dialog.UpgradeDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -43,16 +41,8 @@ public class MainActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-    }
-
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();

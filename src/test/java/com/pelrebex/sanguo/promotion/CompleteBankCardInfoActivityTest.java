@@ -18,7 +18,7 @@ import com.pelrebex.sanguo.account.AccountManager;
 import com.pelrebex.sanguo.app.MainActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 import testsupport.Forms;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -39,18 +40,13 @@ public class CompleteBankCardInfoActivityTest {
 
     private CompleteBankCardInfoActivity card;
 
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
+
     @Before
     public void openLoggedIn() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
         card = Session.open(CompleteBankCardInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CompleteBankCardInfoActivity.class));
-    }
-
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
     }
 
     private static Dialog shownDialogWith(int id) {

@@ -29,7 +29,6 @@ import com.pelrebex.sanguo.event.SelectStoreAddressEvent;
 import com.pelrebex.sanguo.purchase_management.order.view.address.SelectStoreAddressActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +43,7 @@ import java.util.Collections;
 
 import standin.backend.BackendServer;
 import testsupport.Forms;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -55,22 +55,17 @@ public class CompleteShopInfoActivityTest {
     @Rule
     public TemporaryFolder files = new TemporaryFolder();
 
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
+
     @Before
     public void logInWithoutShopName() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
         LocationClient.reset();
-        Session.logIn();
         Account account = AccountManager.getCurrentAccount();
         account.setName("");
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentAccount(account);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
     }
 
     @SuppressWarnings("unchecked")

@@ -8,8 +8,7 @@ import android.content.Intent;
 import com.pelrebex.sanguo.R;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
+import testsupport.Backend;
 import testsupport.Forms;
 import testsupport.Looping;
 import testsupport.Session;
@@ -26,16 +26,8 @@ import testsupport.Session;
 public class ForgetPasswordActivityTest {
     private static final String PHONE = "13905718826";
 
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-    }
-
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private static ForgetPasswordActivity open() {
         LoginActivity login = Session.open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));

@@ -18,7 +18,6 @@ import com.pelrebex.sanguo.account.EditMyInfoActivity;
 import com.pelrebex.sanguo.app.MainActivity;
 import com.qiyukf.unicorn.api.Unicorn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,17 +43,13 @@ public class LoginActivityTest {
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
+    @Rule
+    public final Backend backend = new Backend();
+
     @Before
     public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
         JPushInterface.reset();
         Unicorn.reset();
-    }
-
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
     }
 
     private static LoginActivity open() {

@@ -14,7 +14,6 @@ import com.pelrebex.sanguo.account.AccountManager;
 import com.pelrebex.sanguo.account.login.LoginActivity;
 import com.pelrebex.sanguo.app.MainActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -23,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.backend.BackendServer;
 import testsupport.Backend;
 import testsupport.Forms;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -35,10 +34,8 @@ public class AppDialogUtilsTest {
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
 
     private static Dialog reLogin() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -49,7 +46,6 @@ public class AppDialogUtilsTest {
     public void expiredLoginClearsTheAccountAndOpensLogin() throws Exception {
         Backend.answering(data.getRoot(), "/app/store/subbranch/summary",
                 "{\"success\": false, \"msg\": \"\", \"data\": {\"errorCode\": \"100001\", \"msg\": \"登录已失效，请重新登录\"}}");
-        Session.logIn();
         MainActivity main = Session.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Looping.until(() -> reLogin() != null);
         Dialog dialog = reLogin();

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelrebex.sanguo.R;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,27 +20,18 @@ import java.util.List;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
 /** The purchase search: suggestions, results, and the history kept for the next search. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseSearchActivityTest {
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-    }
-
-    @After
-    public void close() {
-        Session.closeAll();
-        BackendServer.stop();
-    }
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
 
     @Test
     public void chosenSuggestionIsSearchedAndKeptInTheHistory() throws Exception {
-        Session.logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseSearchActivity.class);
         PurchaseSearchActivity search = Session.open(PurchaseSearchActivity.class, intent);
 

@@ -15,7 +15,7 @@ import com.pelrebex.sanguo.account.AccountManager;
 import com.pelrebex.sanguo.app.MainActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jpush.android.api.JPushInterface;
 import standin.backend.BackendServer;
 import testsupport.Forms;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -36,20 +37,15 @@ public class EditPwdActivityTest {
 
     private EditPwdActivity edit;
 
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
+
     @Before
     public void openLoggedIn() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
         Account account = AccountManager.getCurrentAccount();
         account.setMobile(PHONE);
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentAccount(account);
         edit = Session.open(EditPwdActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditPwdActivity.class));
-    }
-
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
     }
 
     private void type(int id, String text) {

@@ -9,35 +9,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.purchase_management.product.view.ProductListActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
 /** The purchase categories against the backend stand-in's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-    }
-
-    @After
-    public void close() {
-        Session.closeAll();
-        BackendServer.stop();
-    }
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
 
     @Test
     public void childCategoryOpensItsProductList() {
-        Session.logIn();
         CategoryActivity categories = Session.open(CategoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class));
         RecyclerView parents = categories.findViewById(R.id.rvCategoryParent);

@@ -18,8 +18,6 @@ import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.app.MyApplication;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -32,6 +30,7 @@ import standin.backend.BackendServer;
 import testsupport.Backend;
 import testsupport.Badge;
 import testsupport.Fragments;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -43,24 +42,14 @@ public class ProductDetailActivityTest {
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
-    @Before
-    public void logIn() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
-    }
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
 
     private void openDetail() {
         ProductDetailActivity activity = Session.open(ProductDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                         .putExtra(ProductDetailActivity.KEY_GOOD_ID, "801").putExtra(ProductDetailActivity.KEY_CLASSIFY_ID, "1013"));
         detail = Fragments.find(activity.getSupportFragmentManager(), ProductDetailFragment.class);
-    }
-
-    @After
-    public void close() {
-        Session.closeAll();
-        BackendServer.stop();
     }
 
     private static String text(TextView view) {

@@ -16,7 +16,6 @@ import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.purchase_management.widgets.dialog.MyDialogFragment;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +32,7 @@ import standin.backend.RecordedRequest;
 import testsupport.Backend;
 import testsupport.Badge;
 import testsupport.Fragments;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 import testsupport.Taps;
@@ -48,22 +48,16 @@ public class ProductListActivityTest {
     private ProductListActivity list;
     private RecyclerView products;
 
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
+
     @Before
     public void openList() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
                 .putExtra("category_id", "1013").putExtra("category_name", "黄山毛峰").putExtra("category_brand_id", "");
         list = Session.open(ProductListActivity.class, intent);
         products = list.findViewById(R.id.recyclerProductList);
         Looping.until(() -> products.getChildCount() == 3);
-    }
-
-    @After
-    public void close() {
-        Session.closeAll();
-        BackendServer.stop();
     }
 
     private static String text(android.view.View parent, int id) {

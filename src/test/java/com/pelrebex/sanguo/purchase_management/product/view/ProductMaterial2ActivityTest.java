@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelrebex.sanguo.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Backend;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 import testsupport.Taps;
@@ -38,18 +38,12 @@ public class ProductMaterial2ActivityTest {
 
     private Intent intent;
 
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
+
     @Before
     public void logIn() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
         intent = new Intent(RuntimeEnvironment.getApplication(), ProductMaterial2Activity.class).putExtra("skuId", "9001");
-    }
-
-    @After
-    public void close() {
-        Session.closeAll();
-        BackendServer.stop();
     }
 
     @Test

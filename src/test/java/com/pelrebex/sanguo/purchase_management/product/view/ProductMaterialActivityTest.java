@@ -21,7 +21,7 @@ import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.personal.activity.MaterialVideoActivity;
 import com.pili.pldroid.player.widget.PLVideoView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Fragments;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 import testsupport.Taps;
@@ -43,11 +44,11 @@ public class ProductMaterialActivityTest {
     private ProductMaterialFragment materials;
     private RecyclerView rows;
 
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
+
     @Before
     public void openMaterials() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
         ProductMaterialActivity activity = Session.open(ProductMaterialActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductMaterialActivity.class).putExtra("goodsId", "801"));
         materials = (ProductMaterialFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -55,12 +56,6 @@ public class ProductMaterialActivityTest {
         Looping.until(() -> rows.getChildCount() == 2);
         Looping.untilAnswered("/app/purchaseGood/getGoodProfit", "/sumgotea/weixin/url/shareStoregood.do",
                 "/sumgotea/weixin/url/storegood.do", "/app/purchaseGood/getSimpleDetail");
-    }
-
-    @After
-    public void close() {
-        Session.closeAll();
-        BackendServer.stop();
     }
 
     private <T extends DialogFragment> T shown(Class<T> type) {

@@ -14,8 +14,6 @@ import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.app.MainActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -27,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Backend;
+import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 
@@ -36,18 +35,8 @@ public class TeaCalendarActivityTest {
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
-    @Before
-    public void logIn() throws Exception {
-        BackendServer.start();
-        BackendServer.clearRequests();
-        Session.logIn();
-    }
-
-    @After
-    public void close() {
-        Session.closeAll();
-        BackendServer.stop();
-    }
+    @Rule
+    public final LoggedIn loggedIn = new LoggedIn();
 
     private static TeaCalendarActivity fromTheDashboard() {
         MainActivity main = Session.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
