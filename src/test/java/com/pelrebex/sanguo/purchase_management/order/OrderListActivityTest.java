@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -48,12 +50,15 @@ public class OrderListActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private OrderListActivity orders;
     private RecyclerView all;
+    private SwipeRefreshLayout allSwipe;
 
     @Before
     public void openOrders() throws Exception {
         orders = Session.open(OrderListActivity.class, new Intent(app, OrderListActivity.class));
         ViewPager pager = orders.findViewById(R.id.viewPager_order_list);
-        all = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).requireView().findViewById(R.id.recyclerOrders);
+        View allTab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).requireView();
+        all = allTab.findViewById(R.id.recyclerOrders);
+        allSwipe = allTab.findViewById(R.id.swipeLayout);
         Looping.until(() -> all.getAdapter().getItemCount() >= 6);
     }
 
@@ -65,11 +70,21 @@ public class OrderListActivityTest {
         }
     }
 
-    /** Taps an order's button, then the dialog's confirm, and waits for the request. */
+    /** How often the all-orders tab has asked for its list. */
+    private static long allListRequests() {
+        return BackendServer.requests(LIST).stream().filter(request -> status(request).isEmpty()).count();
+    }
+
+    /**
+     * Taps an order's button, then the dialog's confirm, and waits for the request and for the
+     * list that the answer reloads.
+     */
     private RecordedRequest confirmed(int row, int button, String path) {
+        long lists = allListRequests();
         Taps.child(all, row, button);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         Looping.until(() -> BackendServer.requests(path).size() == 1);
+        Looping.until(() -> allListRequests() > lists && !allSwipe.isRefreshing());
         return BackendServer.requests(path).get(0);
     }
 
