@@ -88,6 +88,8 @@ public class IncomeAllActivityTest {
         SubProfitDetailActivity detail = Session.open(SubProfitDetailActivity.class,
                 new Intent(app, SubProfitDetailActivity.class).putExtra("subAccountId", "5501"));
         RecyclerView rows = detail.findViewById(R.id.profit_detail_recycler);
+        // The header row stands before the answer; the answer fills it and adds the records.
+        Looping.until(() -> rows.getAdapter().getItemCount() > 2);
 
         View header = row(rows, 0);
         assertEquals("1820.50", text(header, R.id.tv_income_total_number));
