@@ -84,7 +84,8 @@ public class PromotionInfoActivityTest {
         assertEquals("推荐2", tab(info, 0));
         assertEquals("互动4", tab(info, 1));
         assertEquals("访客12", tab(info, 2));
-        assertTrue(StudyViews.shows(info, "拱墅店"));
+        // The visitors' tab loads its own list.
+        Looping.until(() -> StudyViews.shows(info, "拱墅店"));
         assertEquals("1", BackendServer.requests("/sumgotea/event/onlineStudy/mobile/findRecommendGoodsById.do").get(0).query("page"));
 
         StudyViews.tap(info, "明前龙井 250g");
