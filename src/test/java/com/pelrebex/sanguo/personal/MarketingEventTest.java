@@ -89,7 +89,9 @@ public class MarketingEventTest extends LoggedInScreens {
             assertEquals("1", condition.getString("start"));
             statuses.add(condition.getString("activityStatus"));
         }
-        assertEquals("the ongoing tab, then the ended one", Arrays.asList("1", "2"), statuses);
+        // The two tabs ask at once: their requests may arrive in either order.
+        statuses.sort(null);
+        assertEquals("the ongoing tab and the ended one", Arrays.asList("1", "2"), statuses);
         ((ViewPager) mine.findViewById(R.id.vpPager)).setCurrentItem(0);
 
         Views.tap(mine.getWindow().getDecorView(), "春茶品鉴会");

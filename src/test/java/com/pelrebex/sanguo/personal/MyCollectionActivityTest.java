@@ -1,6 +1,7 @@
 package com.pelrebex.sanguo.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,8 +79,9 @@ public class MyCollectionActivityTest {
 
         RecyclerView purchase = page(collection, 0, R.id.rlCollectGoods);
         Looping.until(() -> purchase.getAdapter().getItemCount() == 2);
-        RecordedRequest first = BackendServer.requests(LIST).get(0);
-        assertEquals("purchase", type(first));
+        // The pager makes the first two pages at once: their requests may arrive in either order.
+        RecordedRequest first = BackendServer.requests(LIST).stream().filter(r -> "purchase".equals(type(r))).findFirst().orElse(null);
+        assertNotNull(first);
         assertEquals("20", first.query("ps"));
         assertEquals(Session.SHOP_ID, new JSONObject(first.query("modelJson")).getString("shopId"));
         assertEquals("黄山毛峰 一级", ((TextView) purchase.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvItemTitle)).getText().toString());

@@ -23,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Backend;
@@ -85,11 +89,14 @@ public class CouponActivityTest {
 
         assertEquals("DC8F2K71", text(coupon(tab(type, 1)), R.id.tvCouponCode));
         Looping.until(() -> BackendServer.requests("/sumgotea/mobile/voucher/getVoucherDetailList.do").size() == 2);
+        // The two tabs ask at once: their requests may arrive in either order.
+        Set<String> statuses = new HashSet<>();
         for (RecordedRequest sent : BackendServer.requests("/sumgotea/mobile/voucher/getVoucherDetailList.do")) {
             assertEquals(VOUCHER_ID, sent.query("vocherId"));
             assertEquals(Session.SHOP_ID, sent.query("shopId"));
+            statuses.add(sent.query("status"));
         }
-        assertEquals("1", BackendServer.requests("/sumgotea/mobile/voucher/getVoucherDetailList.do").get(0).query("status"));
+        assertEquals(new HashSet<>(Arrays.asList("1", "2")), statuses);
     }
 
     @Test
