@@ -454,13 +454,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         switch (viewType) {
             case HEADER_VIEW:
-                holder = newHolder(detach(mHeaderLayout));
-                break;
             case FOOTER_VIEW:
-                holder = newHolder(detach(mFooterLayout));
-                break;
             case EMPTY_VIEW:
-                holder = newHolder(detach(mEmptyLayout));
+                holder = newHolder(newSlot(block(viewType)));
                 break;
             case LOADING_VIEW:
                 holder = newHolder(inflateRow(R.layout.brvah_load_more, parent));
@@ -472,11 +468,32 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return holder;
     }
 
-    private static View detach(View view) {
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
+    /** The header, footer or empty block that a row of this type shows. */
+    private ViewGroup block(int viewType) {
+        return viewType == HEADER_VIEW ? mHeaderLayout : viewType == FOOTER_VIEW ? mFooterLayout : mEmptyLayout;
+    }
+
+    /**
+     * A row of its own for a block, which moves into whichever of its rows is bound: a block row
+     * changed while on screen is drawn anew in a second row, and a view can stand in one row only.
+     */
+    private static FrameLayout newSlot(View block) {
+        FrameLayout slot = new FrameLayout(block.getContext());
+        ViewGroup.LayoutParams lp = block.getLayoutParams();
+        slot.setLayoutParams(new RecyclerView.LayoutParams(lp.width, lp.height));
+        return slot;
+    }
+
+    private void moveBlockInto(K holder) {
+        ViewGroup slot = (ViewGroup) holder.itemView;
+        ViewGroup block = block(holder.getItemViewType());
+        if (block.getParent() != slot) {
+            ViewGroup.LayoutParams lp = block.getLayoutParams();
+            if (block.getParent() instanceof ViewGroup) {
+                ((ViewGroup) block.getParent()).removeView(block);
+            }
+            slot.addView(block, lp.width, lp.height);
         }
-        return view;
     }
 
     protected K createDataHolder(ViewGroup parent, int viewType) {
@@ -528,6 +545,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case HEADER_VIEW:
             case EMPTY_VIEW:
             case FOOTER_VIEW:
+                moveBlockInto(holder);
                 break;
             default:
                 wireRowClicks(holder);

@@ -83,6 +83,10 @@ public class OrderCommitActivityTest {
         assertEquals("王晓梅", text(commit, R.id.tvCustomerName));
         assertEquals("139****2846", text(commit, R.id.tvInformPhone));
         assertEquals("实付款:¥268.00", text(commit, R.id.tvPayAmount));
+        RecyclerView lines = commit.findViewById(R.id.rvProductList);
+        Taps.settle();
+        assertEquals(1, lines.getChildCount());
+        assertEquals("西湖龙井 明前特级", ((TextView) lines.getChildAt(0).findViewById(R.id.tvProductName)).getText().toString());
         JSONObject preview = model(BackendServer.requests(PREVIEW).get(0));
         assertEquals("浙江省", preview.getString("province"));
         assertEquals("s501", preview.getJSONArray("orderListVos").getJSONObject(0).getString("purGoodsSkuId"));

@@ -1,6 +1,8 @@
 package com.pelrebex.sanguo.purchase_management.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.purchase_management.order.view.InputLogisticsInfoActivity;
 import com.pelrebex.sanguo.purchase_management.order.view.OrderDetailActivity;
+import com.pelrebex.sanguo.purchase_management.order.view.ServiceSelectActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -89,5 +92,12 @@ public class OrderDetailActivityTest {
         assertEquals("申通快递", shipping.query("expressCompany"));
         assertEquals("773012845569", shipping.query("expressNumber"));
         Looping.until(() -> BackendServer.requests("/app/purchaseOrder/getOrderDetail").size() >= 2);
+
+        // Back on the reloaded detail, one tap on a line opens one screen.
+        RecyclerView.Adapter<?> before = lines.getAdapter();
+        Looping.until(() -> lines.getAdapter() != before && lines.getAdapter().getItemCount() == 3);
+        Taps.child(lines, 0, R.id.btnStatus);
+        assertEquals(ServiceSelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -155,6 +155,7 @@ public class OrderDetailActivity extends BaseActivity {
     private String token;
     private String orderId;
     private String orderType;
+    private OnItemChildClickListener goodsTouchListener;
 
     private String TAG = "SaleOrderDetailActivity";
 
@@ -240,10 +241,12 @@ public class OrderDetailActivity extends BaseActivity {
         rvGoodsList.setAdapter(adapter);
         rvGoodsList.setLayoutManager(new LinearLayoutManager(this));
         adapter.setNewData(order.getOrderListVos());
-        // A new touch listener is added on every refresh, because updateOrder, events and activity
-        // results all call requestData. Listeners therefore stack up, and one tap can fire several
-        // times.
-        rvGoodsList.addOnItemTouchListener(new OnItemChildClickListener() {
+        // updateOrder, events and activity results all call requestData: each refresh replaces the
+        // last one's touch listener, so that one tap fires once.
+        if (goodsTouchListener != null) {
+            rvGoodsList.removeOnItemTouchListener(goodsTouchListener);
+        }
+        goodsTouchListener = new OnItemChildClickListener() {
             @Override
             public void SimpleOnItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes this order's list captured at bind time. It must match the
@@ -294,7 +297,8 @@ public class OrderDetailActivity extends BaseActivity {
                         break;
                 }
             }
-        });
+        };
+        rvGoodsList.addOnItemTouchListener(goodsTouchListener);
     }
 
 

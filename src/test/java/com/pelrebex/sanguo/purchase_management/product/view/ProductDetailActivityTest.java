@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import standin.backend.BackendServer;
 import testsupport.Backend;
 import testsupport.Badge;
@@ -65,7 +69,8 @@ public class ProductDetailActivityTest {
     @Test
     public void productTabsAndPromotionComeFromTheServer() throws Exception {
         openDetail();
-        Looping.until(() -> detail.viewpager.getAdapter() != null && "运费:  ¥12.00".equals(text(detail.tvFreight)));
+        Looping.until(() -> detail.viewpager.getAdapter() != null && "运费:  ¥12.00".equals(text(detail.tvFreight))
+                && "满 99 元包邮".equals(text(detail.tvPostInfo)));
         assertTrue(text(detail.tvTitle).endsWith("明前龙井 特级"));
         assertEquals("¥79.20/罐", text(detail.tvPrice));
         assertEquals("评价(2)", text(detail.tvCommentCount));
@@ -88,6 +93,20 @@ public class ProductDetailActivityTest {
         Looping.until(() -> Fragments.find(tabs, ProductPromotionFragment.class) != null
                 && Fragments.find(tabs, ProductPromotionFragment.class).getView() != null);
         assertEquals(2, rows(Fragments.find(tabs, ProductPromotionFragment.class), R.id.recyclerPromotion));
+    }
+
+    @Test
+    public void productWithoutDetailPicturesShowsItsRecommendations() throws Exception {
+        JSONObject product = new JSONObject(new String(Files.readAllBytes(
+                new File(BackendServer.dataDir(), "app/purchaseGood/getGoodsDetail.json").toPath()), StandardCharsets.UTF_8));
+        product.getJSONObject("data").remove("detailInfoImages");
+        Backend.answering(data.getRoot(), "/app/purchaseGood/getGoodsDetail", product.toString());
+        openDetail();
+
+        Looping.untilAnswered("/app/purchaseGood/getRecGoodList");
+        RecyclerView likes = Fragments.find(detail.getChildFragmentManager(), ImageTextFragment.class).getView()
+                .findViewById(R.id.image_footer_like_recycler);
+        Looping.until(() -> likes.isShown() && likes.getChildCount() == 3);
     }
 
     @Test
