@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,8 +48,8 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * The program's start, not a test: does the host's part. It starts the backend stand-in, lets
- * Robolectric create the app from the manifest, launches the launcher activity from the launcher
+ * The program's start, not a test: does the host's part. It starts the backend stand-in, gives
+ * the device external storage, lets Robolectric create the app from the manifest, launches the launcher activity from the launcher
  * intent, runs the main looper, and launches each activity that the app starts, as Android would.
  * Each screen reached is printed and saved as target/screens/NN-Name.png.
  * <p>
@@ -82,6 +83,8 @@ public class AppStart {
         String open = System.getProperty("start.open", "").trim();
         screens.mkdirs();
         BackendServer.start();
+        // A device has external storage (a storage volume), where the app saves pictures.
+        ShadowEnvironment.addExternalDir("external");
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -79,6 +79,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvSmallProgram).getVisibility());
         assertEquals(Session.SHOP_ID, BackendServer.requests("/app/store/subbranch/summary").get(0).query("shopId"));
         assertEquals(Session.TOKEN, BackendServer.requests("/app/store/subbranch/summary").get(0).header("token"));
+        assertEquals("1.0", BackendServer.requests("/app/mobile/version/checkNewVersion").get(0).query("currVersion"));
         assertFalse(upgradeShown());
     }
 

@@ -49,7 +49,7 @@ public class SettingsTest {
         Looping.until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<body><p>门店助手：为连锁门店店主提供进货、订单、顾客与收益管理。</p></body>"));
         assertEquals("1", BackendServer.requests(EXPLAIN).get(0).form("type"));
-        assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().toString().startsWith("版本 "));
+        assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
 
         about.findViewById(R.id.tvProtocol).performClick();
         assertEquals(ProtocolActivity.ShowType.ShowTypeProtocal,

@@ -46,6 +46,7 @@ import testsupport.Forms;
 import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
+import testsupport.Taps;
 
 /** The shop details that a first login completes (an account without a shop name), with the store address map. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,8 +142,16 @@ public class CompleteShopInfoActivityTest {
         Forms.tap(select.findViewById(R.id.storeClSelectCity));
         Looping.until(() -> select.findViewById(R.id.storeClCityList).getVisibility() == View.VISIBLE);
         // Two letters, each with its cities: H 杭州市 合肥市, N 宁波市.
-        assertEquals(5, ((RecyclerView) select.findViewById(R.id.storeCityListRecycler)).getAdapter().getItemCount());
+        RecyclerView cities = select.findViewById(R.id.storeCityListRecycler);
+        assertEquals(5, cities.getAdapter().getItemCount());
         assertEquals(1, BackendServer.requests("/app/store/subbranch/findCityList").size());
+        Taps.settle();
+        TextView city = cities.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.storeCityItemTvName);
+        assertEquals("宁波市", city.getText().toString());
+        assertTrue(city.isShown());
+        Taps.child(cities, 4, R.id.storeCityItemTvName);
+        assertEquals("宁波市", ((TextView) select.findViewById(R.id.storeTvCityName)).getText().toString());
+        assertEquals(View.GONE, select.findViewById(R.id.storeClCityList).getVisibility());
     }
 
     @Test
