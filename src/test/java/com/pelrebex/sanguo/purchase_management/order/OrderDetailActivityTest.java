@@ -76,6 +76,7 @@ public class OrderDetailActivityTest {
 
     @Test
     public void theReturnShipmentOfALineReachesTheServer() {
+        RecyclerView.Adapter<?> before = lines.getAdapter();
         assertEquals("填写退货物流", lineButton(1, R.id.btnRepeat));
         Taps.child(lines, 1, R.id.btnRepeat);
         InputLogisticsInfoActivity input = Session.follow(InputLogisticsInfoActivity.class);
@@ -94,7 +95,6 @@ public class OrderDetailActivityTest {
         Looping.until(() -> BackendServer.requests("/app/purchaseOrder/getOrderDetail").size() >= 2);
 
         // Back on the reloaded detail, one tap on a line opens one screen.
-        RecyclerView.Adapter<?> before = lines.getAdapter();
         Looping.until(() -> lines.getAdapter() != before && lines.getAdapter().getItemCount() == 3);
         Taps.child(lines, 0, R.id.btnStatus);
         assertEquals(ServiceSelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
