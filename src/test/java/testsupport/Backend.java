@@ -33,6 +33,12 @@ public class Backend extends ExternalResource {
         BackendServer.stop();
     }
 
+    /** The stand-in's own answer to a request path such as {@code /app/login/doLogin}. */
+    public static String answerOf(String path) throws IOException {
+        return new String(Files.readAllBytes(BackendServer.dataDir().toPath().resolve(path.substring(1) + ".json")),
+                StandardCharsets.UTF_8);
+    }
+
     /**
      * Copies the stand-in's data folder into {@code folder}, writes each given answer there
      * ({@code pathsAndAnswers}: a request path such as {@code /app/login/doLogin}, then its JSON),

@@ -24,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import standin.backend.BackendServer;
 import testsupport.Backend;
@@ -85,8 +82,7 @@ public class MainActivityTest {
 
     @Test
     public void upgradeFlagTShowsTheUpgradeDialog() throws Exception {
-        String upgrade = new String(Files.readAllBytes(new File(BackendServer.dataDir(), "app/mobile/version/checkNewVersion.json").toPath()),
-                StandardCharsets.UTF_8).replace("\"updateFlag\": \"F\"", "\"updateFlag\": \"T\"");
+        String upgrade = Backend.answerOf("/app/mobile/version/checkNewVersion").replace("\"updateFlag\": \"F\"", "\"updateFlag\": \"T\"");
         Backend.answering(data.getRoot(), "/app/mobile/version/checkNewVersion", upgrade);
         Session.logIn();
 

@@ -28,9 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import standin.backend.BackendServer;
 import testsupport.Backend;
@@ -99,9 +96,7 @@ public class ShopManagerActivityTest {
 
     @Test
     public void aShopWithoutPhotosIsNotSaved() throws Exception {
-        File given = new File(BackendServer.dataDir(), INFO.substring(1) + ".json");
-        String info = new String(Files.readAllBytes(given.toPath()), StandardCharsets.UTF_8);
-        Backend.answering(data.getRoot(), INFO, info.replaceAll("(?s)\"picList\": \\[.*\\]", "\"picList\": []"));
+        Backend.answering(data.getRoot(), INFO, Backend.answerOf(INFO).replaceAll("(?s)\"picList\": \\[.*\\]", "\"picList\": []"));
         ShopEditActivity edit = openEdit();
 
         edit.getCustomToolbar().getRightButtonContainer().getChildAt(0).performClick();

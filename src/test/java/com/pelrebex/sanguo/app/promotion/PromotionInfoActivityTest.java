@@ -26,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import standin.backend.BackendServer;
@@ -152,8 +149,7 @@ public class PromotionInfoActivityTest {
 
     @Test
     public void videoArticlePlaysItsVideo() throws Exception {
-        String detail = new String(Files.readAllBytes(new File(BackendServer.dataDir(), DETAIL.substring(1) + ".json").toPath()),
-                StandardCharsets.UTF_8).replace("\"type\": 1", "\"type\": 2")
+        String detail = Backend.answerOf(DETAIL).replace("\"type\": 1", "\"type\": 2")
                 .replace("\"videoUrl\": \"\"", "\"videoUrl\": \"http://video.merchant.example/3311.mp4\"");
         Backend.answering(data.getRoot(), DETAIL, detail);
         PromotionInfoActivity info = open();

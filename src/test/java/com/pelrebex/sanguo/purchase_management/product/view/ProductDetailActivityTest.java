@@ -26,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import standin.backend.BackendServer;
 import testsupport.Backend;
 import testsupport.Badge;
@@ -97,8 +93,7 @@ public class ProductDetailActivityTest {
 
     @Test
     public void productWithoutDetailPicturesShowsItsRecommendations() throws Exception {
-        JSONObject product = new JSONObject(new String(Files.readAllBytes(
-                new File(BackendServer.dataDir(), "app/purchaseGood/getGoodsDetail.json").toPath()), StandardCharsets.UTF_8));
+        JSONObject product = new JSONObject(Backend.answerOf("/app/purchaseGood/getGoodsDetail"));
         product.getJSONObject("data").remove("detailInfoImages");
         Backend.answering(data.getRoot(), "/app/purchaseGood/getGoodsDetail", product.toString());
         openDetail();
