@@ -140,7 +140,8 @@ public class OrderCommitActivityTest {
         Taps.child(list, 1, R.id.tv_setDefault);
         assertTrue(addresses.isFinishing());
         shadowOf(commit).receiveResult(choose, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
-        Looping.until(() -> BackendServer.requests(PREVIEW).size() >= 2);
+        Looping.until(() -> BackendServer.requests(PREVIEW).size() >= 2
+                && BackendServer.requests("/app/mobile/addr/updateDefault").size() == 1);
         assertEquals("江苏省", model(BackendServer.requests(PREVIEW).get(1)).getString("province"));
         assertEquals("a302", BackendServer.requests("/app/mobile/addr/updateDefault").get(0).query("id"));
     }

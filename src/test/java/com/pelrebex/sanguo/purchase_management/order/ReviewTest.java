@@ -124,7 +124,7 @@ public class ReviewTest {
         JSONArray pictures = withPicture.getJSONArray("imageUrlList");
         assertEquals(1, pictures.length());
         assertTrue(pictures.getString(0).startsWith(ImageUtils.IMAGE_HOST));
-        assertTrue(review.isFinishing());
+        Looping.until(review::isFinishing);
     }
 
     @Test
