@@ -31,6 +31,7 @@ import com.pelrebex.sanguo.purchase_management.order.view.ServiceSelectActivity;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,19 +39,26 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.Backend;
 import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 import testsupport.Taps;
+import testsupport.Views;
 
 /** After-sale: applying for a line or a whole order, following and withdrawing an application, the older forms. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
     @Rule
     public LoggedIn loggedIn = new LoggedIn();
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -107,6 +115,30 @@ public class AfterSaleTest {
         Looping.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(apply.isFinishing());
+    }
+
+    @Test
+    public void theAmountTypedIsAskedFor() throws Exception {
+        Taps.child(detailLines(), 0, R.id.btnStatus);
+        Session.follow(ServiceSelectActivity.class).findViewById(R.id.itemReturn).performClick();
+        AfterMarketActivity apply = Session.follow(AfterMarketActivity.class);
+        Looping.until(() -> text(apply, R.id.tvMoneyNumber).equals("最多可退¥98.00"));
+        chooseReason(apply, 0);
+        ((EditText) apply.findViewById(R.id.etMoney)).setText("50");
+        apply.findViewById(R.id.btnCommit).performClick();
+        assertEquals(50.0, model("/app/afterSale/applyAfterSale").getDouble("returnAmount"), 0);
+    }
+
+    @Test
+    public void anAfternoonReplyShowsItsTwentyFourHourTime() throws Exception {
+        long at = LocalDateTime.of(2025, 12, 14, 14, 5).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        Backend.answering(data.newFolder("data"), "/app/afterSale/getOrderReplyList",
+                "{\"success\": true, \"data\": {\"replyList\": [{\"dateCreated\": " + at + ", \"operDesc\": \"等待商家处理\", \"imgList\": []}]}}");
+        Taps.child(detailLines(), 2, R.id.btnStatus);
+        RecyclerView replies = Session.follow(AfterSaleStatusActivity.class).findViewById(R.id.rvList);
+        Looping.until(() -> replies.getAdapter().getItemCount() == 1);
+        Taps.settle();
+        assertTrue(Views.texts(replies).toString(), Views.texts(replies).contains("12-14 14:05"));
     }
 
     @Test

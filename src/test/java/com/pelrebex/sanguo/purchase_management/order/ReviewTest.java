@@ -37,12 +37,16 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
@@ -87,20 +91,38 @@ public class ReviewTest {
         shadowOf(screen).receiveResult(album, Activity.RESULT_OK, picked);
     }
 
-    @Test
-    public void theProductsOfAFinishedOrderAreReviewedWithAPicture() throws Exception {
-        File picture = data.newFile("tea.jpg");
+    /** A picture file of this name. */
+    private File picture(String name) throws Exception {
+        File picture = data.newFile(name);
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        return picture;
+    }
+
+    /** Opens the review of the finished order from the order list, once its upload token is there. */
+    private ProductEvaluateActivity openReview() {
         OrderListActivity orders = Session.open(OrderListActivity.class, new Intent(app, OrderListActivity.class));
         ViewPager pager = orders.findViewById(R.id.viewPager_order_list);
         RecyclerView all = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).requireView().findViewById(R.id.recyclerOrders);
         Looping.until(() -> all.getAdapter().getItemCount() >= 6);
         Taps.child(all, 2, R.id.btn_3);
         ProductEvaluateActivity review = Session.follow(ProductEvaluateActivity.class);
-        RecyclerView products = review.findViewById(R.id.rvListMain);
         Taps.settle();
-        assertEquals(2, products.getAdapter().getItemCount());
         Looping.until(() -> BackendServer.requests("/sumgotea/mobile/qiniu/getToken.do").size() == 1);
+        return review;
+    }
+
+    /** Taps the child with this id at this place of the product's pictures, a second after the last tap (not a double tap). */
+    private static void tapPicture(RecyclerView products, int product, int place, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Taps.child(products.findViewHolderForAdapterPosition(product).itemView.findViewById(R.id.rvImageList), place, id);
+    }
+
+    @Test
+    public void theProductsOfAFinishedOrderAreReviewedWithAPicture() throws Exception {
+        File picture = picture("tea.jpg");
+        ProductEvaluateActivity review = openReview();
+        RecyclerView products = review.findViewById(R.id.rvListMain);
+        assertEquals(2, products.getAdapter().getItemCount());
 
         android.view.View first = products.findViewHolderForAdapterPosition(0).itemView;
         ((RatingBar) first.findViewById(R.id.ratingBarScore)).setRating(4f);
@@ -125,6 +147,38 @@ public class ReviewTest {
         assertEquals(1, pictures.length());
         assertTrue(pictures.getString(0).startsWith(ImageUtils.IMAGE_HOST));
         Looping.until(review::isFinishing);
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // both products on screen
+    public void eachProductIsReviewedWithItsOwnPictures() throws Exception {
+        ProductEvaluateActivity review = openReview();
+        RecyclerView products = review.findViewById(R.id.rvListMain);
+        tapPicture(products, 0, 0, R.id.ivDefImage);
+        pickFromAlbum(review, "ChoosePicDialog", picture("puer.jpg"));
+        tapPicture(products, 0, 1, R.id.ivDefImage);
+        pickFromAlbum(review, "ChoosePicDialog", picture("puer2.jpg"));
+        tapPicture(products, 1, 0, R.id.ivDefImage);
+        pickFromAlbum(review, "ChoosePicDialog", picture("oolong.jpg"));
+        tapPicture(products, 0, 0, R.id.ivDelete);
+        Taps.settle();
+        RecyclerView first = products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvImageList);
+        assertEquals(2, first.getAdapter().getItemCount());
+
+        review.findViewById(R.id.btnRelease).performClick();
+        Looping.until(() -> BackendServer.requests("/app/purchaseOrder/addEvaluation").size() == 2);
+        List<String> reviewed = new ArrayList<>();
+        for (RecordedRequest request : BackendServer.requests("/app/purchaseOrder/addEvaluation")) {
+            JSONObject model = new JSONObject(request.query("modelJson"));
+            JSONArray pictures = model.getJSONArray("imageUrlList");
+            int photos = 0;
+            for (int i = 0; i < pictures.length(); i++) {
+                photos += pictures.getString(i).startsWith(ImageUtils.IMAGE_HOST) ? 1 : 0;
+            }
+            reviewed.add(model.getString("goodSkuId") + ": " + photos);
+        }
+        Collections.sort(reviewed);
+        assertEquals(Arrays.asList("s504: 1", "s505: 1"), reviewed);
     }
 
     @Test

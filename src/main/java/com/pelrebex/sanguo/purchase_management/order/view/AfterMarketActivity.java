@@ -552,8 +552,7 @@ public class AfterMarketActivity extends BaseActivity implements AfterSaleReason
         // 发请求
         RequestParam requestParam = new RequestParam();
         requestParam.add("returnReason", returnReason);
-        // Always sends the server-provided maxAmount, not the value in etMoney.
-        requestParam.add("returnAmount", maxAmount);
+        requestParam.add("returnAmount", etMoney.getText().toString().trim());
         requestParam.add("attachment", stringBuffer);
         requestParam.add("operDesc", returnDesc);
         requestParam.add("asType", asType);

@@ -66,8 +66,6 @@ public class ProductEvaluateActivity extends BaseActivity implements EvaluateAda
     private List<OrderListVo> mOrderListVos;
     private ProgressDialog loading;
     private ImageUtils imageUtils;
-    private List<String> mImageData = new ArrayList<>();
-    private int imageUploadCount;
     private int parentPos;
 
     /**
@@ -148,15 +146,13 @@ public class ProductEvaluateActivity extends BaseActivity implements EvaluateAda
         }
         List<String> data = orderListVos.getEvaluateImgList();
         if (data != null && data.size() > 0) {
-            mImageData.clear();
-            mImageData.addAll(data);
-            uploadImageList(orderListVos);
+            uploadImageList(orderListVos, new ArrayList<>(data));
         } else {
-            uploadData(orderListVos);
+            uploadData(orderListVos, null);
         }
     }
 
-    private void uploadImageList(final OrderListVo orderVos) {
+    private void uploadImageList(final OrderListVo orderVos, final List<String> mImageData) {
         // Entries starting with "http" are already uploaded and stay in mImageData. Non-empty
         // local paths are moved out to be uploaded, and their returned URLs are appended later.
         ArrayList<String> toUpload = new ArrayList<>();
@@ -173,24 +169,24 @@ public class ProductEvaluateActivity extends BaseActivity implements EvaluateAda
 
         // If nothing is local, the evaluation is sent straight away with the existing URLs.
         if (toUpload.size() == 0) {
-            uploadData(orderVos);
+            uploadData(orderVos, mImageData);
             return;
         }
 
         loading.setMessage("上传照片中...");
-
+        final int[] imageUploadCount = {0};
         for (String imgPath : toUpload) {
             // The counter goes up once per file, and each callback brings it down. Only the
             // callback that brings it back to 0 sends the evaluation. For example, 3 files send
             // after the third URL arrives.
-            imageUploadCount++;
+            imageUploadCount[0]++;
             ImageUtils.UrlCallback callback = new ImageUtils.UrlCallback() {
                 @Override
                 public void resultUrl(String url) {
-                    imageUploadCount--;
+                    imageUploadCount[0]--;
                     mImageData.add(url);
-                    if (imageUploadCount == 0) {
-                        uploadData(orderVos);
+                    if (imageUploadCount[0] == 0) {
+                        uploadData(orderVos, mImageData);
                     }
                 }
             };
@@ -198,7 +194,7 @@ public class ProductEvaluateActivity extends BaseActivity implements EvaluateAda
         }
     }
 
-    private void uploadData(OrderListVo orderVo) {
+    private void uploadData(OrderListVo orderVo, List<String> mImageData) {
         RequestParam param = new RequestParam();
         param.add("orderId", orderVo.getOrderId());
         param.add("goodSkuId", orderVo.getPurGoodsSkuId());
@@ -223,10 +219,6 @@ public class ProductEvaluateActivity extends BaseActivity implements EvaluateAda
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getBoolean("success")) {
-                                // Cleared so URLs from this product are not sent again with the
-                                // next one.
-                                mImageData.clear();
-
                                 if (productIndex == evaluateAdapter.getData().size() - 1) {
                                     ToastUtils.toastShort("评价成功");
                                     EventBus.getDefault().post(new OrderStatusChangedEvent(true));
@@ -320,9 +312,10 @@ public class ProductEvaluateActivity extends BaseActivity implements EvaluateAda
         switch (resultCode) {
 
             case RESULT_OK:
-                // The slot at Pos is removed before the new image is added. This happens even for
-                // a camera result, whose image is added only after CROP returns.
-                mOrderListVos.get(parentPos).getEvaluateImgList().remove(Pos);
+                // The slot at Pos is removed when the new image is added: for a camera photo,
+                // once its CROP result returns.
+                if (requestCode != TAKE_PHOTO_IMAGE)
+                    mOrderListVos.get(parentPos).getEvaluateImgList().remove(Pos);
 
                 if (requestCode == TAKE_PHOTO_IMAGE) {
                     // The camera photo is cropped first. The path is kept in filePath until the

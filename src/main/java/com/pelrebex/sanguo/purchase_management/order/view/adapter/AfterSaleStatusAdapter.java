@@ -29,9 +29,8 @@ public class AfterSaleStatusAdapter extends BaseMultiItemQuickAdapter<MulRePly, 
     @Override
     public void convert(BaseViewHolder helper, MulRePly item) {
         long dateCreated = item.getDateCreated();
-        // "hh" is the 12-hour clock with no AM/PM, so 14:05 shows as 02:05.
-        String date = DateTimeUtil.getDateStrOf(new Date(dateCreated), "yyyy-MM-dd hh:mm");
-        // 去掉年份，只显示 "MM-dd hh:mm"
+        String date = DateTimeUtil.getDateStrOf(new Date(dateCreated), "yyyy-MM-dd HH:mm");
+        // 去掉年份，只显示 "MM-dd HH:mm"
         helper.setText(R.id.tvDate,date.substring(5));
         // A null description hides the whole header, not only the title.
         if(item.getOperDesc()!=null){

@@ -22,7 +22,6 @@ import java.util.List;
 
 public class EvaluateAdapter extends BaseQuickAdapter<OrderListVo, BaseViewHolder> {
     private SaveEvaluateContentListener listener;
-    private OnItemChildClickListener onItemChildClickListener;
     private AddImageListener addImageListener;
     private RemoveImageListener removeImageListener;
     private Context mContext;
@@ -119,8 +118,8 @@ public class EvaluateAdapter extends BaseQuickAdapter<OrderListVo, BaseViewHolde
         evaluateImagesAdapter.setNewData(imageList);
         rvImageList.setAdapter(evaluateImagesAdapter);
 
-        // Only the listener from the previous bind is tracked, so the one registered on this row's
-        // own RecyclerView from an earlier bind may not be the one removed.
+        // The listener of this row's earlier bind is kept on its RecyclerView and replaced.
+        OnItemChildClickListener onItemChildClickListener = (OnItemChildClickListener) rvImageList.getTag(R.id.rvImageList);
         if (onItemChildClickListener != null)
             rvImageList.removeOnItemTouchListener(onItemChildClickListener);
 
@@ -152,6 +151,7 @@ public class EvaluateAdapter extends BaseQuickAdapter<OrderListVo, BaseViewHolde
             public void SimpleOnItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             }
         };
+        rvImageList.setTag(R.id.rvImageList, onItemChildClickListener);
         rvImageList.addOnItemTouchListener(onItemChildClickListener);
     }
 }
