@@ -136,6 +136,8 @@ class MessageListActivity : BaseActivity() {
                                 // 13 rows with pagSize 20 stops further loading.
                                 if (messageList.size < pagSize){
                                     mAdapter.setEnableLoadMore(false)
+                                } else {
+                                    mAdapter.loadMoreComplete()
                                 }
                             } else {
                                 // An empty page shows the placeholder only on the first load; an

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
@@ -138,6 +140,33 @@ public class MessagesTest {
         row(centre, R.id.rvMessageTypes, R.id.message_tv_type, "商品消息").performClick();
         Session.follow(MessageListActivity.class);
         Looping.until(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A full page (20) of goods messages, titled "第n页 i". */
+    private static String fullPage(int n) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            rows.append(i == 1 ? "" : ",").append("{\"id\": \"").append(n * 100 + i).append("\", \"title\": \"第").append(n)
+                    .append("页 ").append(i).append("\", \"dateCreated\": 1718154000000, \"pushMsgType\": \"item\"}");
+        }
+        return "{\"success\": true, \"data\": {\"pushMsgInfoUserRelList\": [" + rows + "]}}";
+    }
+
+    @Test
+    public void threeFullPagesOfMessagesAreAskedForAndListed() throws Exception {
+        Backend.answering(data.getRoot(), "/app/pushMessage/messageList@pageNum=1", fullPage(1),
+                "/app/pushMessage/messageList@pageNum=2", fullPage(2), "/app/pushMessage/messageList@pageNum=3", fullPage(3));
+        MessageCenterActivity centre = openCentre();
+        row(centre, R.id.rvMessageTypes, R.id.message_tv_type, "商品消息").performClick();
+        MessageListActivity list = Session.follow(MessageListActivity.class);
+
+        RecyclerView messages = list.findViewById(R.id.message_list_recycler);
+        Looping.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+            return row(list, R.id.message_list_recycler, R.id.message_list_tv_title, "第3页 20") != null;
+        });
+        assertEquals("3", BackendServer.requests("/app/pushMessage/messageList").get(2).form("pageNum"));
     }
 
     @Test

@@ -197,6 +197,8 @@ class ContributionListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMor
                         // stops. An exactly full last page needs one more empty request.
                         if (list.size < mPageSize) {
                             mAdapter?.loadMoreEnd()
+                        } else {
+                            mAdapter?.loadMoreComplete()
                         }
                     }
                 })

@@ -616,6 +616,8 @@ class StudyCenterActivity : BaseActivity() {
                     if (list.size < mPageSize) {
                         mContentAdapter.setLoadMoreEndText("没有更多了")
                         mContentAdapter.loadMoreEnd()
+                    } else {
+                        mContentAdapter.loadMoreComplete()
                     }
                     isLoadMore = false
                 }

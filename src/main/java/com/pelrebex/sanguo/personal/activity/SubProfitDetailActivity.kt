@@ -169,14 +169,16 @@ class SubProfitDetailActivity : BaseActivity() {
                             if (isLoadMore) {
                                 mAdapter.addDataNoChanged(data)
                                 mAdapter.titleList.addAll(titleList)
-                                // The changed range starts at the first appended row, i.e. the new
-                                // size minus this page's row count.
-                                mAdapter.notifyItemChanged(mAdapter.dataSize - data.size, mAdapter.dataSize)
+                                // The inserted range starts at the first appended row, i.e. the
+                                // header plus the new size minus this page's row count.
+                                mAdapter.notifyItemRangeInserted(mAdapter.headerLayoutCount + mAdapter.dataSize - data.size, data.size)
                                 // Header rows are subtracted so only real records are compared
                                 // with pageSize; fewer than 20 records means the last page was
                                 // reached and load-more is switched off.
                                 if (data.size - titleList.size < pageSize) {
                                     mAdapter.setEnableLoadMore(false)
+                                } else {
+                                    mAdapter.loadMoreComplete()
                                 }
                             } else {
                                 // An empty first page shows the default placeholder layout instead

@@ -385,9 +385,9 @@ public class AddToCartFragment extends BottomDialogFragment {
                     selectPosition1 = position;
                     CargoSkuType skuType = data1.get(position).getSkuType();
 
-                    // Drops only this level's id before re-inserting it. The deeper ids appended
-                    // below then land at indexes 2 and 3.
-                    skuName.remove(1);
+                    // Drops this level's id and the deeper ones before re-inserting it. The deeper
+                    // ids appended below then land at indexes 2 and 3.
+                    skuName.subList(1, skuName.size()).clear();
                     skuName.add(1, data1.get(position).getId());
 
 
@@ -435,7 +435,7 @@ public class AddToCartFragment extends BottomDialogFragment {
                     selectPosition2 = position;
                     CargoSkuType skuType = data2.get(position).getSkuType();
                     // Same replacement for level 2. The level 3 id is then re-added at index 3.
-                    skuName.remove(2);
+                    skuName.subList(2, skuName.size()).clear();
                     skuName.add(2, data2.get(position).getId());
 
 

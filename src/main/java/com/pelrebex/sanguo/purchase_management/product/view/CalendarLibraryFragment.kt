@@ -115,7 +115,7 @@ class CalendarLibraryFragment : BaseFragment() {
                         // mPageNum is raised after every successful page, so it holds the next
                         // page to ask for. With pages = 3: after page 1 it is 2 and loading goes
                         // on; after page 3 it is 4 and loading ends.
-                        if (mCoutPage > mPageNum) {
+                        if (mCoutPage >= mPageNum) {
                             getCalendarList(selectedId)
                         } else {
                              mAdapter.loadMoreEnd()
@@ -204,6 +204,7 @@ class CalendarLibraryFragment : BaseFragment() {
                         isLoadMore = false
                         mAdapter.addData(list)
                         mAdapter.notifyDataSetChanged()
+                        mAdapter.loadMoreComplete()
                     } else {
                         mAdapter.setNewData(list)
                     }

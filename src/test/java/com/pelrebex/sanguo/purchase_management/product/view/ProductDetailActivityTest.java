@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -46,9 +48,13 @@ public class ProductDetailActivityTest {
     public final LoggedIn loggedIn = new LoggedIn();
 
     private void openDetail() {
+        openDetail("801");
+    }
+
+    private void openDetail(String goodId) {
         ProductDetailActivity activity = Session.open(ProductDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-                        .putExtra(ProductDetailActivity.KEY_GOOD_ID, "801").putExtra(ProductDetailActivity.KEY_CLASSIFY_ID, "1013"));
+                        .putExtra(ProductDetailActivity.KEY_GOOD_ID, goodId).putExtra(ProductDetailActivity.KEY_CLASSIFY_ID, "1013"));
         detail = Fragments.find(activity.getSupportFragmentManager(), ProductDetailFragment.class);
     }
 
@@ -102,6 +108,23 @@ public class ProductDetailActivityTest {
         RecyclerView likes = Fragments.find(detail.getChildFragmentManager(), ImageTextFragment.class).getView()
                 .findViewById(R.id.image_footer_like_recycler);
         Looping.until(() -> likes.isShown() && likes.getChildCount() == 3);
+    }
+
+    @Test
+    public void anotherSecondLevelSpecPricesAndAddsItsOwnSku() throws Exception {
+        openDetail("802");
+        Looping.until(() -> text(detail.tvTitle).endsWith("安吉白茶 一级") && detail.btnAdd2ShoppingCart.isEnabled());
+        detail.btnAdd2ShoppingCart.performClick();
+        Looping.until(() -> Fragments.shown(detail.getChildFragmentManager(), AddToCartFragment.class) != null);
+        Dialog add = Fragments.shown(detail.getChildFragmentManager(), AddToCartFragment.class).getDialog();
+        GridView weights = add.findViewById(R.id.gridSkuPack);
+        Looping.until(() -> weights.getChildCount() == 2);
+
+        weights.performItemClick(weights.getChildAt(1), 1, 1);
+        assertEquals("供货价: ¥182.0/罐", text(add.findViewById(R.id.tvPrice)));
+        add.findViewById(R.id.btnAddToCart).performClick();
+        Looping.until(() -> Fragments.shown(detail.getChildFragmentManager(), AddToCartFragment.class) == null);
+        assertEquals("9103", new JSONObject(BackendServer.requests("/app/cart/addToCart").get(0).query("queryJson")).getString("goodsId"));
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.pelrebex.sanguo.purchase_management.product.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.app.MainActivity;
+import com.pelrebex.sanguo.purchase_management.product.model.CalendarLibraryBean;
+import com.pelrebex.sanguo.purchase_management.product.view.adapter.CalendarLibraryAdapter;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -22,12 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.List;
+
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Backend;
 import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
+import testsupport.Views;
 
 /** The tea calendar, from the dashboard's tile: today's calendar, its share page and the library. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +76,26 @@ public class TeaCalendarActivityTest {
         RecordedRequest page = BackendServer.requests("/calendar/activity/getTeaCalendarByClassify").get(0);
         assertEquals("1", page.form("classifyId"));
         assertEquals("1", page.form("pageNum"));
+    }
+
+    @Test
+    public void libraryLoadsTheLastPageOfACategoryThenEnds() throws Exception {
+        String first = Backend.answerOf("/calendar/activity/getTeaCalendarByClassify").replace("\"pages\": 1", "\"pages\": 2");
+        Backend.answering(data.getRoot(), "/calendar/activity/getTeaCalendarByClassify", first,
+                "/calendar/activity/getTeaCalendarByClassify@pageNum=2", first.replace("\"c0418\"", "\"c0416\"").replace("\"c0417\"", "\"c0415\""));
+        TeaCalendarActivity calendar = fromTheDashboard();
+        calendar.findViewById(R.id.tvProductTabItemMaterial).performClick();
+
+        RecyclerView library = calendar.findViewById(R.id.mRlCalendarLibrary);
+        Looping.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            library.scrollToPosition(library.getAdapter().getItemCount() - 1);
+            return Views.withText(library, "没有更多了") != null;
+        });
+        List<CalendarLibraryBean> shown = ((CalendarLibraryAdapter) library.getAdapter()).getData();
+        assertEquals(4, shown.size());
+        assertEquals("c0415", shown.get(3).getId());
+        assertEquals(2, BackendServer.requests("/calendar/activity/getTeaCalendarByClassify").size());
     }
 
     @Test
