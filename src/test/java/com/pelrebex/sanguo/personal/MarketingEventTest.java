@@ -305,13 +305,18 @@ public class MarketingEventTest extends LoggedInScreens {
         wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 100 + dy, 0));
     }
 
+    /** Taps the city field and returns the city picker it opens. */
+    private static View openCityPicker(ChooseLocationActivity location) {
+        tap(location.findViewById(R.id.tvCurrCity));
+        Looping.until(() -> location.getSupportFragmentManager().findFragmentByTag("tag") != null);
+        return ((DialogFragment) location.getSupportFragmentManager().findFragmentByTag("tag")).getDialog().getWindow().getDecorView();
+    }
+
     @Test
     public void locationPickerTakesItsCitiesFromTheProvinceListAndReturnsTheAddress() {
         ChooseLocationActivity location = Session.open(ChooseLocationActivity.class, new Intent(app, ChooseLocationActivity.class));
 
-        tap(location.findViewById(R.id.tvCurrCity));
-        Looping.until(() -> location.getSupportFragmentManager().findFragmentByTag("tag") != null);
-        View picker = ((DialogFragment) location.getSupportFragmentManager().findFragmentByTag("tag")).getDialog().getWindow().getDecorView();
+        View picker = openCityPicker(location);
         WheelView provinces = picker.findViewById(com.briraria.android.framework.R.id.wvProvince);
         WheelView cities = picker.findViewById(com.briraria.android.framework.R.id.wvCity);
         assertEquals(Arrays.asList("福建省", "浙江省"), provinces.getData());
@@ -327,5 +332,18 @@ public class MarketingEventTest extends LoggedInScreens {
         Views.tap(location.getCustomToolbar(), "确认");
         assertTrue(location.isFinishing());
         assertEquals("文三路90号", shadowOf(location).getResultIntent().getStringExtra("com.pelrebex.sanguo.personal.result"));
+    }
+
+    @Test
+    public void cityPickerReturnsTheCityShownWhenConfirmedAtOnceOrAfterOnlyTheProvince() {
+        ChooseLocationActivity location = Session.open(ChooseLocationActivity.class, new Intent(app, ChooseLocationActivity.class));
+
+        openCityPicker(location).findViewById(com.briraria.android.framework.R.id.btn_enter).performClick();
+        assertEquals("厦门市", ((TextView) location.findViewById(R.id.tvCurrCity)).getText().toString());
+
+        View picker = openCityPicker(location);
+        release(picker.findViewById(com.briraria.android.framework.R.id.wvProvince), -10000);
+        picker.findViewById(com.briraria.android.framework.R.id.btn_enter).performClick();
+        assertEquals("宁波市", ((TextView) location.findViewById(R.id.tvCurrCity)).getText().toString());
     }
 }

@@ -54,7 +54,7 @@ public class MyCollectionActivityTest {
 
     private static RecyclerView page(MyCollectionActivity collection, int index, int listId) {
         ViewPager pager = collection.findViewById(R.id.vpPager);
-        pager.setCurrentItem(index);
+        pager.setCurrentItem(index, false);
         Taps.settle();
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).requireView().findViewById(listId);
     }
@@ -96,6 +96,18 @@ public class MyCollectionActivityTest {
         Taps.row(shop, 0);
         assertEquals("http://127.0.0.1:18080/webtea/static/weixin/merchant/goods_detail.html?id=811&userId=20318&storeId=20318&isSubAccount=F",
                 openedUrl(app));
+    }
+
+    @Test
+    public void theFirstTabShowsItsGoodsAgainAfterItsViewWasRebuilt() {
+        MyCollectionActivity collection = Session.open(MyCollectionActivity.class, new Intent(app, MyCollectionActivity.class));
+        RecyclerView first = page(collection, 0, R.id.rlCollectGoods);
+        Looping.until(() -> first.getAdapter().getItemCount() == 2);
+        page(collection, 2, R.id.rlCollectStudyCenter);
+
+        RecyclerView again = page(collection, 0, R.id.rlCollectGoods);
+        Looping.until(() -> BackendServer.requests(LIST).stream().filter(r -> "purchase".equals(type(r))).count() == 2
+                && again.getAdapter().getItemCount() == 2);
     }
 
     @Test

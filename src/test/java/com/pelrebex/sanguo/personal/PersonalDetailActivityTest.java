@@ -123,6 +123,14 @@ public class PersonalDetailActivityTest {
     }
 
     @Test
+    public void theWechatEditorOpensWithTheShownId() {
+        assertEquals("hzhushu88", text(profile, R.id.tvWechat));
+        profile.findViewById(R.id.tvWechat).performClick();
+        CommonEditActivity edit = Session.follow(CommonEditActivity.class);
+        assertEquals("hzhushu88", text(edit, R.id.etActContent));
+    }
+
+    @Test
     public void theQrCodeShowsTheShopAndTheLocationWantsARegion() {
         profile.findViewById(R.id.tvQrCode).performClick();
         MyShopQrCodeActivity qr = Session.follow(MyShopQrCodeActivity.class);

@@ -95,6 +95,22 @@ public class ShopManagerActivityTest {
     }
 
     @Test
+    public void savingAnotherShopPhoneKeepsTheLoginMobile() {
+        ShopEditActivity edit = openEdit();
+        edit.findViewById(R.id.tvPhone).performClick();
+        CommonEditActivity phone = Session.follow(CommonEditActivity.class);
+        ((EditText) phone.findViewById(R.id.etActContent)).setText("0571-88063318");
+        phone.getCustomToolbar().getRightButtonContainer().getChildAt(0).performClick();
+        shadowOf(edit).receiveResult(phone.getIntent(), shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+
+        edit.getCustomToolbar().getRightButtonContainer().getChildAt(0).performClick();
+        Looping.until(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13905718826", AccountManager.getCurrentAccount().getMobile());
+        assertEquals("0571-88063318", AccountManager.getCurrentAccount().getPhone());
+    }
+
+    @Test
     public void aShopWithoutPhotosIsNotSaved() throws Exception {
         Backend.answering(data.getRoot(), INFO, Backend.answerOf(INFO).replaceAll("(?s)\"picList\": \\[.*\\]", "\"picList\": []"));
         ShopEditActivity edit = openEdit();

@@ -32,6 +32,7 @@ public abstract class BaseFragment extends StateFragment implements IComponentSt
         getCustomToolbar().setVisibility(View.GONE);
         // Unbinding in onDestroyView pairs with this bind; it assumes onCreateView ran first.
         unbinder = ButterKnife.bind(this, rootView);
+        isDestroyed = false;
         return rootView;
     }
     

@@ -30,7 +30,7 @@ public class ChooseCityDialogFragment extends BottomDialogFragment implements Vi
     private OnCitySelectedListener mOnCitySelectedListener;
 
     /**
-     * An index of -1 means the user has not yet stopped that wheel, so its getter returns null.
+     * An index of -1 means the user has not yet stopped that wheel.
      */
     private int mCurrProvinceIndex = -1;
     private int mCurrCityIndex = -1;
@@ -165,30 +165,28 @@ public class ChooseCityDialogFragment extends BottomDialogFragment implements Vi
         mWheelViewCountry.setDefault(0);
 
 
-        // The selection indices stay -1 until the user scrolls, so confirming at once passes null
-        // names to findIds.
         setCanceledOnTouchOutside(true);
 
         return view;
     }
 
     public String getSelectedProvinceName() {
-        if (mWheelViewProvince != null && mCurrProvinceIndex >= 0) {
-            return (String) mWheelViewProvince.getData().get(mCurrProvinceIndex);
+        if (mWheelViewProvince != null) {
+            return mWheelViewProvince.getSelectedText();
         }
         return null;
     }
 
     public String getSelectedCountryName() {
-        if (mWheelViewCountry != null && mCurrCountryIndex >= 0) {
-            return (String) mWheelViewCountry.getData().get(mCurrCountryIndex);
+        if (mWheelViewCountry != null) {
+            return mWheelViewCountry.getSelectedText();
         }
         return null;
     }
 
     public String getSelectedCityName() {
-        if (mWheelViewCity != null && mCurrCityIndex >= 0) {
-            return (String) mWheelViewCity.getData().get(mCurrCityIndex);
+        if (mWheelViewCity != null) {
+            return mWheelViewCity.getSelectedText();
         }
         return null;
     }

@@ -474,10 +474,8 @@ public class PersonalDetailActivity extends LoadableActivity {
                             "输入店铺名称", 10);
                     break;
                 case R.id.tvWechat:
-                    // The WeChat editor is given the wechat field, which is set only after an edit
-                    // in this session. On first open it is null rather than the displayed text.
                     CommonEditActivity.start(PersonalDetailActivity.this, TEXT_WECHAT,
-                            "编辑", wechat,
+                            "编辑", tvWechat.getText().toString(),
                             "输入微信号");
                     break;
                 case R.id.tvShopDesc:

@@ -353,13 +353,13 @@ public class ShopEditActivity extends BaseActivity implements ChooseImageAdapter
                             int code = jo.getInt("code");
                             String msg = jo.getString("msg");
                             // A code of 1 means success. Only then is the cached account updated
-                            // with the name, mobile and avatar that were sent.
+                            // with the name, shop phone and avatar that were sent.
                             if(code == 1){
                                 if(shopName != null){
                                     account.setName(shopName);
                                 }
                                 if(phoneNumber != null){
-                                    account.setMobile(phoneNumber);
+                                    account.setPhone(phoneNumber);
                                 }
                                 if(imageUrl != null){
                                     account.setHeadImgUrl(imageUrl);
