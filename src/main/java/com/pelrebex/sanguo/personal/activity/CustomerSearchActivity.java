@@ -230,8 +230,8 @@ public class CustomerSearchActivity extends BaseActivity {
                             historyLayout.setVisibility(View.GONE);
                             resultLayout.setVisibility(View.VISIBLE);
                             // A short page, for example 12 items with pageSize 20, is taken as the
-                            // last page. flag is never reset in the shown code, so once set,
-                            // load-more stays off for the rest of this activity.
+                            // last page. flag is reset when Enter starts a new search, so load-more
+                            // stays off only for the rest of this search.
                             if (mResultData.size() < pageSize) {
                                 flag = true;
                             } else {
@@ -246,10 +246,8 @@ public class CustomerSearchActivity extends BaseActivity {
                                             public void run() {
                                                 if (!isLoadMore) {
                                                     isLoadMore = true;
-                                                    // pageNum only goes up here and is reset to 1 only
-                                                    // when the edit box is cleared. A new keyword typed
-                                                    // without clearing the box first continues from the
-                                                    // current page.
+                                                    // pageNum goes up here and is reset to 1 when the
+                                                    // edit box is cleared or Enter starts a new search.
                                                     pageNum++;
                                                     getResultData("");
                                                 }
@@ -293,9 +291,11 @@ public class CustomerSearchActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only ACTION_DOWN is handled, so one Enter press starts one search. Returning true
-        // consumes the event so it never reaches the EditText.
+        // Only ACTION_DOWN is handled, so one Enter press starts one search, from page 1 with
+        // load-more on. Returning true consumes the event so it never reaches the EditText.
         if (KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {//Enter键
+            pageNum = 1;
+            flag = false;
             getResultData("");
             return true;
         }

@@ -117,9 +117,9 @@ public class IntegralDetailsActivity extends BaseActivity {
                     mAdapter.loadMoreEnd();
                     mAdapter.setLoadMoreEndText("没有更多了");
                 }
-                // Only the page just loaded is checked, so an empty later page shows the no-data
-                // view even when earlier rows are listed.
-                if (infoList.size() == 0) {
+                // The no-data view shows only when nothing is listed, so an empty later page
+                // keeps the earlier rows in view.
+                if (mAdapter.getDataSize() == 0) {
                     layoutNoData.setVisibility(View.VISIBLE);
                 } else {
                     layoutNoData.setVisibility(View.GONE);

@@ -178,10 +178,13 @@ public class CouponFragment extends BasePersonalFragment implements RefreshLayou
         public void onSuccesss(String response) {
             setState(CompState.DATA);
             // A body shorter than 6 characters is taken as no more data, for example "[]" with
-            // length 2; pageNo is not advanced then.
+            // length 2; pageNo is not advanced then. Only an empty first page shows the empty
+            // state; an empty later page keeps the coupons already listed.
             if (response == null || response.length() < 6) {
                 ToastUtils.toastShort("暂无更多");
-                setState(CompState.EMPTY);
+                if (pageNo == 1) {
+                    setState(CompState.EMPTY);
+                }
                 return;
             }
 

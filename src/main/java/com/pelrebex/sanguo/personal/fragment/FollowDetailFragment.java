@@ -28,8 +28,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Shows one page list of members for the type given by getInstance, with a header line counting
- * the loaded items.
+ * Shows the members for the type given by getInstance a page at a time, loading more at the end
+ * of the list, with a header line counting the loaded items.
  */
 public class FollowDetailFragment extends BaseFragment {
 
@@ -88,6 +88,7 @@ public class FollowDetailFragment extends BaseFragment {
         mHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.follow_detail_item_header,null,false);
         mTvHeader = mHeaderView.findViewById(R.id.tvFollowDetailItemHeader);
         mAdapter.addHeaderView(mHeaderView);
+        initListener();
         requestData();
 
     }

@@ -1,6 +1,7 @@
 package com.pelrebex.sanguo.personal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static testsupport.Views.row;
 import static testsupport.Views.text;
 
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -38,6 +40,7 @@ import testsupport.Session;
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
     private static final String VOUCHER_ID = "268857449815453696";
+    private static final String DETAIL_LIST = "/sumgotea/mobile/voucher/getVoucherDetailList.do";
 
     @Rule
     public final LoggedIn loggedIn = new LoggedIn();
@@ -121,6 +124,21 @@ public class CouponActivityTest {
 
         assertEquals("9001", BackendServer.requests("/sumgotea/mobile/voucher/delete.do").get(0).query("IdStr"));
         Looping.until(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void anEmptyLaterPageKeepsTheCouponsListed() throws Exception {
+        String coupon = "{\"id\": \"9001\", \"name\": \"冬茶品鉴券\", \"code\": \"DC8F2K71\", \"status\": 1}";
+        Backend.answering(data.getRoot(), DETAIL_LIST, "[" + String.join(",", Collections.nCopies(10, coupon)) + "]",
+                DETAIL_LIST + "@pageNum=2", "[]");
+        CouponTypeActivity type = type();
+        RecyclerView list = tab(type, 1);
+        coupon(list);
+
+        list.scrollBy(0, 10_000);
+        Looping.until(() -> "暂无更多".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(list.isShown());
     }
 
     @Test

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Backend;
@@ -76,6 +78,21 @@ public class IntegralTaskActivityTest {
         assertEquals(Session.SHOP_ID, sent.query("staffId"));
         assertEquals("1", sent.query("pn"));
         assertEquals("10", sent.query("ps"));
+    }
+
+    @Test
+    public void anEmptyLaterPageKeepsTheNoDataViewHidden() throws Exception {
+        String change = "{\"changeResource\": \"done_article_read\", \"time\": \"1797055200000\", \"number\": \"2\"}";
+        Backend.answering(data.getRoot(), DETAIL, "{\"success\": true, \"data\": [" + String.join(",", Collections.nCopies(10, change)) + "]}",
+                DETAIL + "@pn=2", "{\"success\": true, \"data\": []}");
+        IntegralDetailsActivity history = Session.open(IntegralDetailsActivity.class, new Intent(app, IntegralDetailsActivity.class));
+        row(history.rvIntegralDetails, 0);
+
+        history.rvIntegralDetails.scrollToPosition(10);
+        Looping.until(() -> Views.withText(history.rvIntegralDetails, "没有更多了") != null);
+
+        assertEquals("2", BackendServer.requests(DETAIL).get(1).query("pn"));
+        assertEquals(View.GONE, history.layoutNoData.getVisibility());
     }
 
     @Test
