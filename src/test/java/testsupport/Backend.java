@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.stream.Stream;
 
 import com.qiniu.android.storage.UploadManager;
@@ -37,6 +38,11 @@ public class Backend extends ExternalResource {
     public static String answerOf(String path) throws IOException {
         return new String(Files.readAllBytes(BackendServer.dataDir().toPath().resolve(path.substring(1) + ".json")),
                 StandardCharsets.UTF_8);
+    }
+
+    /** A JSON array of {@code count} copies of this item, such as a full page of a list's answer. */
+    public static String copies(int count, String item) {
+        return "[" + String.join(",", Collections.nCopies(count, item)) + "]";
     }
 
     /**

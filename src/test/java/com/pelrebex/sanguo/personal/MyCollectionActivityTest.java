@@ -1,7 +1,6 @@
 package com.pelrebex.sanguo.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
@@ -69,6 +71,11 @@ public class MyCollectionActivityTest {
         return request.query("type");
     }
 
+    /** The list requests of the purchase goods tab. */
+    private static List<RecordedRequest> purchaseRequests() {
+        return BackendServer.requests(LIST).stream().filter(r -> "purchase".equals(type(r))).collect(Collectors.toList());
+    }
+
     @Test
     public void goodsOpenTheirDetailAndShopGoodsTheirPage() throws Exception {
         AccountManager.getCurrentAccount().setSubAccount("F");
@@ -80,8 +87,7 @@ public class MyCollectionActivityTest {
         RecyclerView purchase = page(collection, 0, R.id.rlCollectGoods);
         Looping.until(() -> purchase.getAdapter().getItemCount() == 2);
         // The pager makes the first two pages at once: their requests may arrive in either order.
-        RecordedRequest first = BackendServer.requests(LIST).stream().filter(r -> "purchase".equals(type(r))).findFirst().orElse(null);
-        assertNotNull(first);
+        RecordedRequest first = purchaseRequests().get(0);
         assertEquals("20", first.query("ps"));
         assertEquals(Session.SHOP_ID, new JSONObject(first.query("modelJson")).getString("shopId"));
         assertEquals("黄山毛峰 一级", ((TextView) purchase.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvItemTitle)).getText().toString());
@@ -106,7 +112,7 @@ public class MyCollectionActivityTest {
         page(collection, 2, R.id.rlCollectStudyCenter);
 
         RecyclerView again = page(collection, 0, R.id.rlCollectGoods);
-        Looping.until(() -> BackendServer.requests(LIST).stream().filter(r -> "purchase".equals(type(r))).count() == 2
+        Looping.until(() -> purchaseRequests().size() == 2
                 && again.getAdapter().getItemCount() == 2);
     }
 

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -129,7 +128,7 @@ public class CouponActivityTest {
     @Test
     public void anEmptyLaterPageKeepsTheCouponsListed() throws Exception {
         String coupon = "{\"id\": \"9001\", \"name\": \"冬茶品鉴券\", \"code\": \"DC8F2K71\", \"status\": 1}";
-        Backend.answering(data.getRoot(), DETAIL_LIST, "[" + String.join(",", Collections.nCopies(10, coupon)) + "]",
+        Backend.answering(data.getRoot(), DETAIL_LIST, Backend.copies(10, coupon),
                 DETAIL_LIST + "@pageNum=2", "[]");
         CouponTypeActivity type = type();
         RecyclerView list = tab(type, 1);

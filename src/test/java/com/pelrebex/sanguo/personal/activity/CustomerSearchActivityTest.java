@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import standin.backend.BackendServer;
 import testsupport.Backend;
@@ -54,7 +53,7 @@ public class CustomerSearchActivityTest {
     @Test
     public void aNewKeywordAfterALoadMoreAsksForPageOne() throws Exception {
         String customer = "{\"id\": \"m1001\", \"userName\": \"林晓雯\"}";
-        Backend.answering(data.getRoot(), LIST, "{\"data\": [" + String.join(",", Collections.nCopies(20, customer)) + "]}");
+        Backend.answering(data.getRoot(), LIST, "{\"data\": " + Backend.copies(20, customer) + "}");
         CustomerSearchActivity search = Session.open(CustomerSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), CustomerSearchActivity.class));
         EditText box = search.findViewById(R.id.edit_content);
         box.setText("林");

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
@@ -83,7 +82,7 @@ public class IntegralTaskActivityTest {
     @Test
     public void anEmptyLaterPageKeepsTheNoDataViewHidden() throws Exception {
         String change = "{\"changeResource\": \"done_article_read\", \"time\": \"1797055200000\", \"number\": \"2\"}";
-        Backend.answering(data.getRoot(), DETAIL, "{\"success\": true, \"data\": [" + String.join(",", Collections.nCopies(10, change)) + "]}",
+        Backend.answering(data.getRoot(), DETAIL, "{\"success\": true, \"data\": " + Backend.copies(10, change) + "}",
                 DETAIL + "@pn=2", "{\"success\": true, \"data\": []}");
         IntegralDetailsActivity history = Session.open(IntegralDetailsActivity.class, new Intent(app, IntegralDetailsActivity.class));
         row(history.rvIntegralDetails, 0);

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import standin.backend.BackendServer;
@@ -50,7 +49,7 @@ public class InvitationCustomerActivityTest {
     @Test
     public void aFullFirstPageOfFollowersLoadsTheNextPage() throws Exception {
         String follower = "{\"nickname\": \"晓雯\", \"subscribeTime\": 1715990400000}";
-        Backend.answering(data.getRoot(), LIST, "{\"data\": {\"mbrInfoList\": [" + String.join(",", Collections.nCopies(20, follower)) + "]}}",
+        Backend.answering(data.getRoot(), LIST, "{\"data\": {\"mbrInfoList\": " + Backend.copies(20, follower) + "}}",
                 LIST + "@pageNo=2", "{\"data\": {\"mbrInfoList\": [{\"nickname\": \"末页会员\", \"subscribeTime\": 1715472000000}]}}");
         InvitationFollowDetailActivity followed = Session.open(InvitationFollowDetailActivity.class, new Intent(app, InvitationFollowDetailActivity.class));
         RecyclerView list = Fragments.find(followed.getSupportFragmentManager(), FollowDetailFragment.class).requireView().findViewById(R.id.followDetailRecycler);
