@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -107,7 +108,15 @@ public class ReviewTest {
         Taps.child(all, 2, R.id.btn_3);
         ProductEvaluateActivity review = Session.follow(ProductEvaluateActivity.class);
         Taps.settle();
-        Looping.until(() -> BackendServer.requests("/sumgotea/mobile/qiniu/getToken.do").size() == 1);
+        Looping.until(() -> {
+            try {
+                Field utils = ProductEvaluateActivity.class.getDeclaredField("imageUtils");
+                utils.setAccessible(true);
+                return ((ImageUtils) utils.get(review)).qiniuUpToken != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         return review;
     }
 
