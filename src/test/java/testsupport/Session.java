@@ -12,6 +12,7 @@ import com.lzy.okgo.request.RequestRunner;
 import com.pelrebex.sanguo.account.Account;
 import com.pelrebex.sanguo.account.AccountManager;
 import com.pelrebex.sanguo.common.http.TokenInfo;
+import com.pelrebex.sanguo.personal.utils.ImageUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,17 @@ public final class Session {
         TokenInfo token = AccountManager.getTokenInfo();
         token.setAccessToken(TOKEN);
         AccountManager.updateTokenInfo(token);
+    }
+
+    /** The upload token that the ImageUtils in this field of the screen holds, null until its answer is back. */
+    public static String uploadToken(Activity screen, String field) {
+        try {
+            Field utils = screen.getClass().getDeclaredField(field);
+            utils.setAccessible(true);
+            return ((ImageUtils) utils.get(screen)).qiniuUpToken;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the activity of this intent (created, started, resumed). */

@@ -22,7 +22,6 @@ import com.pelrebex.sanguo.personal.activity.CommonEditActivity;
 import com.pelrebex.sanguo.personal.activity.MyShopQrCodeActivity;
 import com.pelrebex.sanguo.personal.activity.PersonalDetailActivity;
 import com.pelrebex.sanguo.personal.activity.ShopLocationActivity;
-import com.pelrebex.sanguo.personal.utils.ImageUtils;
 import com.qiniu.android.storage.UploadManager;
 
 import org.json.JSONObject;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,22 +66,12 @@ public class PersonalDetailActivityTest {
         Backend.answering(data.newFolder("data"), UPLOAD, "{\"hash\": \"Fk8sQ2\"}");
         UploadManager.setUploadAddress("http://127.0.0.1:18080" + UPLOAD);
         profile = Session.open(PersonalDetailActivity.class, new Intent(app, PersonalDetailActivity.class));
-        Looping.until(() -> text(profile, R.id.tvShopName).equals("拱墅湖墅店") && uploadToken() != null);
+        Looping.until(() -> text(profile, R.id.tvShopName).equals("拱墅湖墅店") && Session.uploadToken(profile, "imageUtils") != null);
     }
 
     @After
     public void noUploads() {
         UploadManager.setUploadAddress(null);
-    }
-
-    private String uploadToken() {
-        try {
-            Field utils = PersonalDetailActivity.class.getDeclaredField("imageUtils");
-            utils.setAccessible(true);
-            return ((ImageUtils) utils.get(profile)).qiniuUpToken;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String text(Activity screen, int id) {

@@ -19,7 +19,6 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.common.web.CommonWebViewActivity;
-import com.pelrebex.sanguo.personal.utils.ImageUtils;
 import com.qiniu.android.storage.UploadManager;
 
 import org.json.JSONObject;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -74,15 +72,7 @@ public class ContributionTest {
 
     private EditContributionActivity openEditor(Intent intent) {
         EditContributionActivity edit = Session.open(EditContributionActivity.class, intent);
-        Looping.until(() -> {
-            try {
-                Field utils = EditContributionActivity.class.getDeclaredField("mImageUtils");
-                utils.setAccessible(true);
-                return ((ImageUtils) utils.get(edit)).qiniuUpToken != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        Looping.until(() -> Session.uploadToken(edit, "mImageUtils") != null);
         return edit;
     }
 

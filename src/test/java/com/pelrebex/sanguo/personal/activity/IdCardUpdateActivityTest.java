@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,19 +62,9 @@ public class IdCardUpdateActivityTest {
         UploadManager.setUploadAddress(null);
     }
 
-    private static String uploadToken(IdCardUpdateActivity screen) {
-        try {
-            Field field = IdCardUpdateActivity.class.getDeclaredField("imageUtils");
-            field.setAccessible(true);
-            return ((ImageUtils) field.get(screen)).qiniuUpToken;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private IdCardUpdateActivity open() {
         IdCardUpdateActivity screen = Session.open(IdCardUpdateActivity.class, new Intent(app, IdCardUpdateActivity.class));
-        Looping.until(() -> uploadToken(screen) != null);
+        Looping.until(() -> Session.uploadToken(screen, "imageUtils") != null);
         return screen;
     }
 

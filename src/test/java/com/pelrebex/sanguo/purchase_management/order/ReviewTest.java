@@ -41,7 +41,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -108,15 +107,7 @@ public class ReviewTest {
         Taps.child(all, 2, R.id.btn_3);
         ProductEvaluateActivity review = Session.follow(ProductEvaluateActivity.class);
         Taps.settle();
-        Looping.until(() -> {
-            try {
-                Field utils = ProductEvaluateActivity.class.getDeclaredField("imageUtils");
-                utils.setAccessible(true);
-                return ((ImageUtils) utils.get(review)).qiniuUpToken != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        Looping.until(() -> Session.uploadToken(review, "imageUtils") != null);
         return review;
     }
 
