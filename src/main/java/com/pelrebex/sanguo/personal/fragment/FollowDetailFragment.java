@@ -124,20 +124,24 @@ public class FollowDetailFragment extends BaseFragment {
                         String dataStr = JsonUtil.getString(s,"data");
                         String list = JsonUtil.getString(dataStr,"mbrInfoList");
                         List<FollowDetailInfo> infoList = JsonUtil.getBeanList(list, FollowDetailInfo.class);
-                        // An empty or missing list shows the empty prompt and hides the header,
-                        // but still falls through to set the adapter data.
-                        if (infoList == null || infoList.size() == 0){
+                        // Load-more replies are appended; any other reply replaces the whole list.
+                        if (isLoadMore)
+                            mAdapter.addData(infoList);
+                        else
+                            mAdapter.setNewData(infoList);
+                        // A short page is the last one; a full page lets the next one load.
+                        if (infoList == null || infoList.size() < mPageSize)
+                            mAdapter.loadMoreEnd();
+                        else
+                            mAdapter.loadMoreComplete();
+                        // The empty prompt shows, and the header hides, only when nothing is listed.
+                        if (mAdapter.getDataSize() == 0){
                             getEmptyView().setVisibility(View.VISIBLE);
                             setEmptyPrompt("暂时还没有会员");
 
                             setEmptyPromptRes(R.drawable.icon_follow_detail_no_data);
                             mHeaderView.setVisibility(View.GONE);
                          }
-                        // Load-more replies are appended; any other reply replaces the whole list.
-                        if (isLoadMore)
-                            mAdapter.addData(infoList);
-                        else
-                            mAdapter.setNewData(infoList);
                         // Header text counts the items currently in the adapter, so it grows as
                         // pages are loaded, for example 20 then 40.
                         switch (mType) {

@@ -1,16 +1,19 @@
 package com.pelrebex.sanguo.personal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.personal.fragment.FollowDetailFragment;
 
@@ -47,16 +50,27 @@ public class InvitationCustomerActivityTest {
     private static final String LIST = "/app/mbr/inviteList";
 
     @Test
-    public void aFullFirstPageOfFollowersLoadsTheNextPage() throws Exception {
+    public void aFullFirstPageOfFollowersLoadsTheNextPageAndKeepsItsRowsWhenThatPageIsEmpty() throws Exception {
         String follower = "{\"nickname\": \"晓雯\", \"subscribeTime\": 1715990400000}";
         Backend.answering(data.getRoot(), LIST, "{\"data\": {\"mbrInfoList\": " + Backend.copies(20, follower) + "}}",
-                LIST + "@pageNo=2", "{\"data\": {\"mbrInfoList\": [{\"nickname\": \"末页会员\", \"subscribeTime\": 1715472000000}]}}");
+                LIST + "@pageNo=2", "{\"data\": {\"mbrInfoList\": []}}");
         InvitationFollowDetailActivity followed = Session.open(InvitationFollowDetailActivity.class, new Intent(app, InvitationFollowDetailActivity.class));
-        RecyclerView list = Fragments.find(followed.getSupportFragmentManager(), FollowDetailFragment.class).requireView().findViewById(R.id.followDetailRecycler);
+        FollowDetailFragment tab = Fragments.find(followed.getSupportFragmentManager(), FollowDetailFragment.class);
+        RecyclerView list = tab.requireView().findViewById(R.id.followDetailRecycler);
         Views.row(list, 1);
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Looping.until(() -> Views.withText(list, "末页会员") != null);
+        Looping.until(() -> {
+            View end = list.findViewById(R.id.brvah_load_more_end);
+            return end != null && end.getVisibility() == View.VISIBLE;
+        });
+        assertTrue(BackendServer.requests(LIST).stream().anyMatch(sent -> "2".equals(sent.query("pageNo"))));
+        assertEquals(20, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getDataSize());
+        list.scrollToPosition(0);
+        Looping.until(() -> list.findViewById(R.id.tvFollowDetailItemHeader) != null);
+        assertEquals("已关注 20 人", Views.text(list, R.id.tvFollowDetailItemHeader));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tvFollowDetailItemHeader).getVisibility());
+        assertEquals(View.GONE, tab.getEmptyView().getVisibility());
     }
 
     @Test
@@ -74,14 +88,14 @@ public class InvitationCustomerActivityTest {
 
         invite.findViewById(R.id.llCustomerFollow).performClick();
         InvitationFollowDetailActivity followed = Session.follow(InvitationFollowDetailActivity.class);
-        // Each tab's list ends in view, so each asks for page 2 too, which the stand-in answers with the same two.
-        Looping.until(() -> BackendServer.requests(LIST).size() == 8
-                && "已关注 4 人".equals(String.valueOf(((TextView) followed.findViewById(R.id.tvFollowDetailItemHeader)).getText())));
+        // A short first page ends its list at once, with no page 2 asked for.
+        Looping.until(() -> BackendServer.requests(LIST).size() == 4
+                && followed.findViewById(R.id.brvah_load_more_end) != null
+                && followed.findViewById(R.id.brvah_load_more_end).getVisibility() == View.VISIBLE
+                && "已关注 2 人".equals(String.valueOf(((TextView) followed.findViewById(R.id.tvFollowDetailItemHeader)).getText())));
         List<String> statuses = new ArrayList<>();
         for (RecordedRequest sent : BackendServer.requests(LIST)) {
-            if ("1".equals(sent.query("pageNo"))) {
-                statuses.add(sent.query("status"));
-            }
+            statuses.add(sent.query("status"));
             assertEquals("5126", sent.query("staffId"));
         }
         statuses.sort(null);
