@@ -60,10 +60,7 @@ public class InvitationCustomerActivityTest {
         Views.row(list, 1);
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Looping.until(() -> {
-            View end = list.findViewById(R.id.brvah_load_more_end);
-            return end != null && end.getVisibility() == View.VISIBLE;
-        });
+        Looping.until(() -> Views.withText(list, app.getString(R.string.brvah_load_end)) != null);
         assertTrue(BackendServer.requests(LIST).stream().anyMatch(sent -> "2".equals(sent.query("pageNo"))));
         assertEquals(20, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getDataSize());
         list.scrollToPosition(0);
@@ -90,8 +87,7 @@ public class InvitationCustomerActivityTest {
         InvitationFollowDetailActivity followed = Session.follow(InvitationFollowDetailActivity.class);
         // A short first page ends its list at once, with no page 2 asked for.
         Looping.until(() -> BackendServer.requests(LIST).size() == 4
-                && followed.findViewById(R.id.brvah_load_more_end) != null
-                && followed.findViewById(R.id.brvah_load_more_end).getVisibility() == View.VISIBLE
+                && Views.withText(followed.getWindow().getDecorView(), app.getString(R.string.brvah_load_end)) != null
                 && "已关注 2 人".equals(String.valueOf(((TextView) followed.findViewById(R.id.tvFollowDetailItemHeader)).getText())));
         List<String> statuses = new ArrayList<>();
         for (RecordedRequest sent : BackendServer.requests(LIST)) {
