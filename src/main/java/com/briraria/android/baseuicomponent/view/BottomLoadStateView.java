@@ -44,7 +44,7 @@ public class BottomLoadStateView extends LinearLayout
     }
 
     /**
-     * Built this way, no layouts are set, so setState adds null to the view.
+     * Built this way, no layouts are set, so setState shows no child view.
      */
     public BottomLoadStateView(Context context, AttributeSet attrs){
         super(context, attrs);
@@ -59,7 +59,7 @@ public class BottomLoadStateView extends LinearLayout
             this.mState = loadState;
             View targetView = getLayoutBy(loadState);
             removeAllViews();
-            addView(targetView);
+            if (targetView != null) addView(targetView);
         }
     }
 
