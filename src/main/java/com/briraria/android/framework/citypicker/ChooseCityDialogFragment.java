@@ -11,6 +11,7 @@ import com.briraria.android.framework.R;
 import com.briraria.android.frameworkbase.customviews.WheelView;
 import com.briraria.android.frameworkbase.dialog.base.BottomDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -123,9 +124,18 @@ public class ChooseCityDialogFragment extends BottomDialogFragment implements Vi
                     mCurrProvinceIndex = id;
                     String provinceName = (String) mWheelViewProvince.getData().get(mCurrProvinceIndex);
                     List<String> cityNameList = mCityDataSource.getCityNameList(provinceName);
-                    // If the province has no cities, the city and county wheels keep their old
-                    // data.
+                    // If the province has no cities, the city and county wheels get a single
+                    // blank entry each.
                     if (cityNameList.size() == 0) {
+                        List<String> blankCityList = new ArrayList<>();
+                        blankCityList.add("");
+                        mWheelViewCity.setData(blankCityList);
+                        mWheelViewCity.setDefault(0);
+                        List<String> blankCountryList = new ArrayList<>();
+                        blankCountryList.add("");
+                        mWheelViewCountry.setData(blankCountryList);
+                        mWheelViewCountry.setEnable(false);
+                        mWheelViewCountry.setDefault(0);
                         return;
                     }
                     mWheelViewCity.setData(cityNameList);
