@@ -77,9 +77,9 @@ public abstract class RadioButtonBottomTabFragment extends Fragment
 
         addToRadioGroup(inflater, container);
 		
-		// Uses the activity's fragment manager, so page fragments are attached to the activity
-		// rather than nested in this fragment.
-		PageAdapter adapter = new PageAdapter(getActivity().getSupportFragmentManager());
+		// Uses the child fragment manager, so page fragments are nested in this fragment
+		// rather than attached to the activity.
+		PageAdapter adapter = new PageAdapter(getChildFragmentManager());
 
         mPager = (SlideControlableViewPager) mRootView.findViewById(R.id.vp_home);
         mPager.setAdapter(adapter);
