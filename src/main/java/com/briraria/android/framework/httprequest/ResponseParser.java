@@ -29,11 +29,11 @@ public class ResponseParser<BeanT> implements IResponseDataParser {
 	@Override
 	public void setJsonString(String jsonString) {
         try {
-			// On bad JSON the error is only printed and the previous mJsonObject is kept, null if
-			// none.
+			// On bad JSON the error is printed and mJsonObject is cleared to null.
 			mJsonObject = new JSONObject(jsonString);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mJsonObject = null;
 		}
 	}
 
@@ -48,6 +48,9 @@ public class ResponseParser<BeanT> implements IResponseDataParser {
 		/*
 		 * {"msg":"进入","data":{},"hasmore":false,"success":true}
 		 */
+		if (mJsonObject == null) {
+			return false;
+		}
 		if (mJsonObject.has("msg") && mJsonObject.has("success")) {
 			// Compares as text, so both true and "true" count as success.
 			return TextUtils.equals("true", mJsonObject.optString("success"));
@@ -61,13 +64,13 @@ public class ResponseParser<BeanT> implements IResponseDataParser {
 
 	@Override
 	public String getMessage() {
-		return mJsonObject.optString("msg");
+		return mJsonObject == null ? "" : mJsonObject.optString("msg");
 	}
 
 
 	@Override
 	public int getCode() {
-		return mJsonObject.optInt("code");
+		return mJsonObject == null ? 0 : mJsonObject.optInt("code");
 	}
 
 	/*
