@@ -83,6 +83,7 @@ public class MultipartPostRequest extends Request<String> {
             write(bos, TWO_HYPHENS + mBoundary + TWO_HYPHENS + LINE_END);
         } catch (IOException e) {
             VolleyLog.e(e, "MultipartPostRequest: 构建请求体失败");
+            throw new AuthFailureError("MultipartPostRequest: 构建请求体失败", e);
         }
         return bos.toByteArray();
     }
