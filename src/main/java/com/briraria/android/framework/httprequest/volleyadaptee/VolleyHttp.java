@@ -98,7 +98,7 @@ public class VolleyHttp implements IHttpRequest {
                     new XResponseListener<String>(listener),
                     new XErrorResponseListener(listener));
         } else {
-            request = new NormalPostRequest(url, params.getUrlParamMap(), customHeaders,
+            request = new NormalPostRequest(url, params != null ? params.getUrlParamMap() : null, customHeaders,
                     new XResponseListener<String>(listener),
                     new XErrorResponseListener(listener));
         }
