@@ -66,9 +66,11 @@ public class SelectPictureSourceFragment extends IOSAlertBaseFragment {
                         }
                     });
                 }else {
-                    // Throws if setOnSourceGalleryClickedListener was never called, so the
+                    // Does nothing if setOnSourceGalleryClickedListener was never called, so the
                     // listener must be set before the dialog is shown.
-                    sourceGalleryListenter.onClick(v);
+                    if (sourceGalleryListenter != null) {
+                        sourceGalleryListenter.onClick(v);
+                    }
                 }
             }
         });
@@ -90,8 +92,10 @@ public class SelectPictureSourceFragment extends IOSAlertBaseFragment {
                         }
                     });
                 }else {
-                    // Throws if setOnSourceCameraClickedListener was never called.
-                    sourceCameraListenter.onClick(v);
+                    // Does nothing if setOnSourceCameraClickedListener was never called.
+                    if (sourceCameraListenter != null) {
+                        sourceCameraListenter.onClick(v);
+                    }
                 }
             }
         });
