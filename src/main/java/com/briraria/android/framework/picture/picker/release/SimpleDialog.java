@@ -343,7 +343,7 @@ public class SimpleDialog extends BaseDialog {
             dialog.mSingBtnClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    single.dismiss();
                 }
             };
         } else {
