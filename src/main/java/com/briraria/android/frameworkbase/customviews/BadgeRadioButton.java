@@ -78,6 +78,8 @@ public class BadgeRadioButton extends RadioButton {
             mDrawableSizeHeight = typedArray.getDimension(2, -1);
             mDrawableSizeWidth = typedArray.getDimension(3, -1);
             typedArray.recycle();
+            Drawable[] drawables = getCompoundDrawables();
+            setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
         }
     }
 
@@ -130,8 +132,8 @@ public class BadgeRadioButton extends RadioButton {
 
     /**
      * Empty text shrinks the text size and drawable padding to 0 so only the drawable takes space;
-     * non-empty text restores the XML values in pixels. If textSize was not set, mTextSize is -1
-     * here.
+     * non-empty text restores the XML values in pixels. If textSize was not set (or not yet read),
+     * the current text size is kept.
      */
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
@@ -139,7 +141,9 @@ public class BadgeRadioButton extends RadioButton {
             setTextSize(0);
             setCompoundDrawablePadding(0);
         } else {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
+            if (mTextSize > 0) {
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
+            }
             setCompoundDrawablePadding(mDrawablePadding);
         }
         super.setText(text, type);
