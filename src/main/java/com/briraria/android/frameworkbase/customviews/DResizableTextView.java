@@ -54,6 +54,9 @@ public class DResizableTextView extends TextView {
                 Drawable rightDrawable = getDrawable(rightDrawableId, mDrawableSizeWidth, mDrawableSizeHeight);
                 Drawable bottomDrawable = getDrawable(bottomDrawableId, mDrawableSizeWidth, mDrawableSizeHeight);
                 setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
+            } else {
+                Drawable[] drawables = getCompoundDrawables();
+                setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
             }
         }
 
