@@ -89,13 +89,16 @@ public class DividerLinearLayout extends LinearLayout {
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         // A divider goes in front of every child except the first, so children and dividers
-        // alternate. Both are inserted at the same index, so the divider ends up before the child
-        // only when appending with a negative index.
+        // alternate. With a non-negative index the child goes one slot after the divider, so the
+        // divider always ends up before the child.
         if (getChildCount() > 0) {
             ImageView divider = createDivider();
             // The tag is how hideOrShowDivider tells dividers from real children.
             divider.setTag(DIVIDER_TAG);
             super.addView(divider, index, divider.getLayoutParams());
+            if (index >= 0) {
+                index++;
+            }
         }
         super.addView(child, index, params);
     }
@@ -146,8 +149,8 @@ public class DividerLinearLayout extends LinearLayout {
     }
 
     private boolean childIsDivider(View child) {
-        // The cast fails if a child carries a tag that is not a String.
-        String tag = (String) child.getTag();
+        // Tags of any type are compared; only the divider tag matches.
+        Object tag = child.getTag();
         return DIVIDER_TAG.equals(tag);
     }
 }
