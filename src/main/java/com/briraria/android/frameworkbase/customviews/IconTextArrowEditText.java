@@ -108,8 +108,12 @@ public class IconTextArrowEditText extends IconTextArrowButton {
     }
 
     public void setHintText(CharSequence hintText) {
-        // With no hint size set, the span size is -1 cast to int.
+        // With no hint size set, the hint keeps the field's text size.
         if (!TextUtils.isEmpty(hintText)) {
+            if (mEditTextHintSize == -1) {
+                mEtContent.setHint(hintText);
+                return;
+            }
             SpannableString contentHint = setTextSize(hintText, 0, hintText.length(), (int) mEditTextHintSize, false);
             mEtContent.setHint(contentHint);
         }
