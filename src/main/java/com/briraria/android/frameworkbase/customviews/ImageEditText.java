@@ -60,8 +60,12 @@ public class ImageEditText extends EditText {
         if (TextUtils.isEmpty(content)) return;
 
         int index2 = content.indexOf(IMG_END);
-        // 3 is the length of IMG_START and IMG_END. Without a closing IMG_END, index2 is -1 and
-        // substring throws.
+        // 3 is the length of IMG_START and IMG_END. Without a closing IMG_END, the rest is
+        // appended as plain text.
+        if (index2 < 0) {
+            append(content);
+            return;
+        }
         String string2 = content.substring(3, index2);
         Log.e(TAG, "String2 == " + string2);
         appendImage(string2);
