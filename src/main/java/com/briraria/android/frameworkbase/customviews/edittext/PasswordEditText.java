@@ -36,10 +36,12 @@ public class PasswordEditText extends IconTextArrowEditText implements View.OnCl
     private int mShowSrc;
 
     /**
-     * This constructor never calls setupViews, so no toggle or clear buttons are added.
+     * This constructor uses the default icons and starts with the password hidden.
      */
     public PasswordEditText(Context context) {
         super(context, null);
+        setupViews(null);
+        showEditContent(isHide);
     }
 
     public PasswordEditText(Context context, AttributeSet attrs) {
