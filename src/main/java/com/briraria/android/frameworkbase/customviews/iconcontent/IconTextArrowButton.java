@@ -111,7 +111,9 @@ public class IconTextArrowButton extends IconContentView {
         
         //创建bageview
         mBadgeView = new BadgeView(getContext());
-        mBadgeView.setTargetView(mTvText);
+        if (mTvText != null) {
+            mBadgeView.setTargetView(mTvText);
+        }
         
     }
 
@@ -299,6 +301,9 @@ public class IconTextArrowButton extends IconContentView {
                                                                          ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
             getMainContentLayout().addView(mTvText, lp);
+            if (mBadgeView != null) {
+                mBadgeView.setTargetView(mTvText);
+            }
         }
         
         // Null or empty text leaves the current text in place, so this method cannot clear the
