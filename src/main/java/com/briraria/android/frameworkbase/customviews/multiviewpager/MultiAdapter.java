@@ -85,8 +85,13 @@ public class MultiAdapter extends FragmentStatePagerAdapter implements MultiAdda
     public void add(int resourceId) {
         //获取Drawable
         Drawable drawable = mContext.getResources().getDrawable(resourceId);
+        ImageView imageView = new ImageView(mContext);
+        imageView.setImageDrawable(drawable);
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         //添加
-        add(drawable);
+        add(imageView);
     }
 
     @Override
