@@ -13,6 +13,9 @@ public class ViewFragment extends Fragment {
      */
     View vMitiu;
 
+    public ViewFragment() {
+    }
+
     public ViewFragment(View view) {
         vMitiu = view;
     }
