@@ -1,5 +1,6 @@
 package com.briraria.android.frameworkbase.dialog;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,6 +19,25 @@ public class IOSAlertListFragment extends IOSAlertBaseFragment {
     private AdapterView.OnItemClickListener mActionClickedListener;
 
     private List<String> mActionList = new ArrayList<>();
+
+    private static final String KEY_ACTION_LIST = "ios_alert_action_list";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mActionList.isEmpty()) {
+            ArrayList<String> saved = savedInstanceState.getStringArrayList(KEY_ACTION_LIST);
+            if (saved != null) {
+                mActionList.addAll(saved);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(KEY_ACTION_LIST, new ArrayList<>(mActionList));
+    }
 
     @Override
     public View createDialogContentView(LayoutInflater inflater) {
