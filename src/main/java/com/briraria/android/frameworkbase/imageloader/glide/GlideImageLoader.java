@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.GenericRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -96,19 +97,20 @@ public class GlideImageLoader implements IImageLoader
 			// The Uri is turned into a string, so start() needs load() to have been called first,
 			// or mUri is null.
 			DrawableTypeRequest<String> request = Glide.with(mContext).load(mUri.toString());
+			GenericRequestBuilder<String, ?, ?, ?> displayRequest = request;
 			if (mAsGifOpen)
 			{
-				request.asGif();
+				displayRequest = request.asGif();
 			}
 			if (mAnimationClose)
 			{
-				request.dontAnimate();
+				displayRequest.dontAnimate();
 			}
 			if (mIfResize)
 			{
-				request.preload(mWidth, mHeight);
+				displayRequest.override(mWidth, mHeight);
 			}
-			request.skipMemoryCache(mSkipMemoryOpen).into(mImageView);
+			displayRequest.skipMemoryCache(mSkipMemoryOpen).into(mImageView);
 			if (null != mCallback)
 			{
 				request.asBitmap().into(new SimpleTarget<Bitmap>()
