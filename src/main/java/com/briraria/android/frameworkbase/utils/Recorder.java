@@ -226,12 +226,12 @@ public class Recorder {
 
 
     /**
-     * The name has one-second resolution, so two segments started within the same second share one
-     * path.
+     * The name has one-second resolution plus the segment index, so each segment of a recording
+     * gets its own path.
      */
     private String getRandomFileName() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA);
-        String path = mDestFile.getParent() + "/temp_" + (sdf.format(new Date())) + SUFFIX_AAC;
+        String path = mDestFile.getParent() + "/temp_" + (sdf.format(new Date())) + "_" + mTempFiles.size() + SUFFIX_AAC;
         return path;
     }
 
