@@ -57,9 +57,9 @@ public final class SLog {
 
     public static void d(String tag , String log , Object...args) {
         if(shouldLogOut(tag)) {
-            // Unlike e(), d/w/i/v always call String.format, so a message containing '%' with no
-            // args can throw.
-            Log.d(tag , String.format(log , args) + getLogInWhere());
+            // Like e(), d/w/i/v use the message as is when there are no args, so a literal '%'
+            // in it does not trip String.format.
+            Log.d(tag , (args != null && args.length > 0 ? String.format(log , args) : log) + getLogInWhere());
         }
     }
 
@@ -70,7 +70,7 @@ public final class SLog {
 
     public static void w(String tag , String log , Object...args) {
         if(shouldLogOut(tag)) {
-            Log.w(tag , String.format(log , args) + getLogInWhere());
+            Log.w(tag , (args != null && args.length > 0 ? String.format(log , args) : log) + getLogInWhere());
         }
     }
 
@@ -80,7 +80,7 @@ public final class SLog {
 
     public static void i(String tag, String log, Object... args) {
         if (shouldLogOut(tag)) {
-            Log.i(tag, String.format(log, args) + getLogInWhere());
+            Log.i(tag, (args != null && args.length > 0 ? String.format(log, args) : log) + getLogInWhere());
         }
     }
 
@@ -90,7 +90,7 @@ public final class SLog {
 
     public static void v(String tag, String log, Object... args) {
         if (shouldLogOut(tag)) {
-            Log.v(tag, String.format(log, args) + getLogInWhere());
+            Log.v(tag, (args != null && args.length > 0 ? String.format(log, args) : log) + getLogInWhere());
         }
     }
 
