@@ -70,6 +70,7 @@ import com.solvator.jdaddress.widget.AddressSelector;
 import com.solvator.jdaddress.widget.BottomDialog;
 import com.solvator.jdaddress.widget.OnAddressSelectedListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,6 +123,7 @@ public class EditMyInfoActivity extends BaseActivity implements OnAddressSelecte
     LinearLayout lytMain;
 
     private Uri mImageUri;
+    private String mImagePath;
 
     SelectPictureSourceFragment fragment;
 
@@ -397,9 +399,12 @@ public class EditMyInfoActivity extends BaseActivity implements OnAddressSelecte
     public void takePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= 24) {
+            File photoFile = TakePhoto.getInstance().getOutputMediaFile(EditMyInfoActivity.this);
+            mImagePath = photoFile.getAbsolutePath();
             mImageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileProvider",
-                    TakePhoto.getInstance().getOutputMediaFile(EditMyInfoActivity.this));
+                    photoFile);
         } else {
+            mImagePath = null;
             mImageUri = TakePhoto.getInstance().getOutputMediaFileUri(this);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
@@ -457,7 +462,7 @@ public class EditMyInfoActivity extends BaseActivity implements OnAddressSelecte
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case TAKE_PHOTO_IMAGE: {
-                    uploadFile(EditMyInfoActivity.this, mImageUri.toString());
+                    uploadFile(EditMyInfoActivity.this, mImagePath != null ? mImagePath : mImageUri.toString());
                 }
                 break;
                 case PICK_UP_IMAGE: {
