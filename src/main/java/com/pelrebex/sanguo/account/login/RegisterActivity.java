@@ -210,6 +210,7 @@ public class RegisterActivity extends BaseActivity {
                         // On a network error the image captcha is reloaded, so the old image code
                         // can no longer be reused.
                         super.onError(call, response, e);
+                        setState(CompState.DATA);
                         requestIvYzm();
                     }
                 });
