@@ -570,11 +570,11 @@ public class MainActivity extends BaseActivity {
 
         switch (requestCode) {
             case 1:
-                // Only the number of results is checked here, not whether each permission was
+                // The mall opens only when fine location, the first permission requested, was
                 // granted.
                 int grantResult = grantResults.length;
 
-                if (grantResult == 0) {
+                if (grantResult == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.toastShort("请授权定位权限");
                 } else {
                     start(WeiMobActivity.class);
