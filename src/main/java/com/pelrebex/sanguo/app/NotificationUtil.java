@@ -1,10 +1,12 @@
 package com.pelrebex.sanguo.app;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -20,6 +22,7 @@ public class NotificationUtil {
 	 * the last one.
 	 */
 	int id = 110;
+	private static final String CHANNEL_ID = "messages";
 	NotificationManager mNotificationManager;
 	Context mContext;
 	boolean isVibrate;
@@ -75,8 +78,12 @@ public class NotificationUtil {
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			mNotificationManager.createNotificationChannel(new NotificationChannel(
+					CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH));
+		}
 		NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(
-				mContext);
+				mContext, CHANNEL_ID);
 		nBuilder.setContentTitle(title)
 				.setContentText(content)
 				.setContentIntent(
