@@ -453,7 +453,7 @@ public class UrlCenter {
     /**
      * This is a format template with a single positional slot, %1$s, for the store id.
      */
-    public static final String SHARE_WECHAT_PERSONAL = SumGoTea + "weixin/weixinClient/index.do?fromshanguo=weixinfront/static/index.html&storeId=%1$s&type=weixinIndex";
+    public static final String SHARE_WECHAT_PERSONAL = SumGoTea + "/weixin/weixinClient/index.do?fromshanguo=weixinfront/static/index.html&storeId=%1$s&type=weixinIndex";
     /**
      * This is a format template with %1$s for the store id. Its host is WebTeaQRcode, not a
      * meta-data base.
