@@ -63,7 +63,7 @@ class HomeFragment: BaseFragment() {
     private fun onClick(view: View) {
         val context = context ?: return
         val account = AccountManager.getCurrentAccount()
-        val subAccount = account.subAccount
+        val subAccount = account?.subAccount
         when (view.id) {
             R.id.btnMsg, R.id.tvMsg -> {
                 MessageCenterActivity.start(context)
