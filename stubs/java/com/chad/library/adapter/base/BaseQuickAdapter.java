@@ -38,6 +38,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
     private static final int STATUS_END = 3;
+    private static final int STATUS_FAIL = 4;
 
     protected Context mContext;
     private final int mLayoutResId;
@@ -260,6 +261,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(loadMoreRowPosition());
     }
 
+    /** The page asked for failed: the load-more row says so and asks for it again when tapped. */
+    public void loadMoreFail() {
+        if (loadMoreRowCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreStatus = STATUS_FAIL;
+        notifyItemChanged(loadMoreRowPosition());
+    }
+
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     /** Text of the load-more row once there is no further page. */
     public void setLoadMoreEndText(String text) {
         mLoadMoreEndText = text;
@@ -316,8 +331,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         View loading = holder.getView(R.id.brvah_load_more_loading);
         TextView end = holder.getView(R.id.brvah_load_more_end);
         loading.setVisibility(mLoadMoreStatus == STATUS_LOADING ? View.VISIBLE : View.GONE);
-        end.setVisibility(mLoadMoreStatus == STATUS_END ? View.VISIBLE : View.GONE);
-        if (mLoadMoreEndText != null) {
+        end.setVisibility(mLoadMoreStatus >= STATUS_END ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnClickListener(mLoadMoreStatus != STATUS_FAIL ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mLoadMoreStatus = STATUS_DEFAULT;
+                notifyItemChanged(loadMoreRowPosition());
+            }
+        });
+        if (mLoadMoreStatus == STATUS_FAIL) {
+            end.setText(R.string.brvah_load_fail);
+        } else if (mLoadMoreEndText != null) {
             end.setText(mLoadMoreEndText);
         } else {
             end.setText(R.string.brvah_load_end);

@@ -201,6 +201,20 @@ class ContributionListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMor
                             mAdapter?.loadMoreComplete()
                         }
                     }
+
+                    override fun onError(call: Call?, response: Response?, e: Exception?) {
+                        super.onError(call, response, e)
+                        if (isDestroyed) return
+                        if (isRefresh) {
+                            isRefresh = false
+                            requireView().findViewById<SwipeRefreshLayout>(R.id.refreshFragmentContributionList).isRefreshing = false
+                        }
+                        if (isLoadMore) {
+                            isLoadMore = false
+                            if (mPageNum > 1) mPageNum--
+                            mAdapter?.loadMoreFail()
+                        }
+                    }
                 })
     }
 
