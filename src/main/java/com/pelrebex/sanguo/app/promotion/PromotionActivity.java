@@ -125,10 +125,15 @@ public class PromotionActivity extends LoadableActivity {
 
 
         listFragment = new PromotionListFragment();
-        // Replaces the instance made on the line above; only the newInstance fragment, which
-        // carries mainType, is added.
-        listFragment = PromotionListFragment.newInstance(mainType);
-        getSupportFragmentManager().beginTransaction().add(R.id.lytPromotionList, listFragment).commit();
+        // Replaces the instance made on the line above; a fragment restored by the fragment
+        // manager is reused, else only the newInstance fragment, which carries mainType, is added.
+        PromotionListFragment restored = (PromotionListFragment) getSupportFragmentManager().findFragmentById(R.id.lytPromotionList);
+        if (restored != null) {
+            listFragment = restored;
+        } else {
+            listFragment = PromotionListFragment.newInstance(mainType);
+            getSupportFragmentManager().beginTransaction().add(R.id.lytPromotionList, listFragment).commit();
+        }
         // Fetches sub-categories first, since reload needs a checked category before the list can
         // query.
         startLoading();
