@@ -35,11 +35,15 @@ public class PromotionHeaderHelper {
     }
 
     /**
-     * Buttons are appended without clearing earlier ones, so calling this twice duplicates buttons
-     * and misaligns radioButtonList with dataList indexes.
+     * Earlier buttons are removed before new ones are appended, so radioButtonList stays aligned
+     * with dataList indexes.
      */
     public void setDataList(List<PromotionSubCate> dataList) {
         this.dataList = dataList;
+        for (RadioButton oldButton : radioButtonList) {
+            typeContainer.removeView(oldButton);
+        }
+        radioButtonList.clear();
 
         if (dataList == null || dataList.size() <= 0)
             return;
