@@ -118,7 +118,7 @@ public class PromotionListFragment extends SwipeListFragment {
     public void reqPromotionList() {
         Log.d("reqPromotionList : ", "reqPromotionList");
 
-        // Incremented before sending and never rolled back on error, so a failed page is skipped
+        // Incremented before sending and rolled back on error, so a failed page is requested again
         // on the next load.
         page++;
         HttpParams params = new HttpParams();
@@ -178,6 +178,7 @@ public class PromotionListFragment extends SwipeListFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                page--;
                 setState(CompState.EMPTY_ERROR);
             }
         });
