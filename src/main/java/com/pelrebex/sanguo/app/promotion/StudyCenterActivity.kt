@@ -294,13 +294,13 @@ class StudyCenterActivity : BaseActivity() {
         mContentAdapter.setOnLoadMoreListener(object :BaseQuickAdapter.RequestLoadMoreListener{
             override fun onLoadMoreRequested() {
                 // isLoadMore blocks repeat requests while a page is pending; it is set inside the
-                // delayed task and cleared only on a successful content response.
+                // delayed task and cleared when the content response arrives or fails.
                 if (!isLoadMore) {
                     HandlerUtil.delayedTask(object : HandlerUtil.HandlerCallback {
                         override fun onRun() {
                             isLoadMore = true
                             // The page number is advanced before the request; on error isLoadMore
-                            // stays true and the page is not rolled back.
+                            // is cleared and the page is rolled back.
                             mPageNum++
                             requestContentList()
                         }
@@ -534,7 +534,7 @@ class StudyCenterActivity : BaseActivity() {
                     }
                 }
 
-                override fun onError(call: Call, response: Response, e: Exception) {
+                override fun onError(call: Call?, response: Response?, e: Exception?) {
                     requestVideoList()
                 }
             })
@@ -584,7 +584,7 @@ class StudyCenterActivity : BaseActivity() {
                     }
                 }
 
-                override fun onError(call: Call, response: Response, e: Exception) {
+                override fun onError(call: Call?, response: Response?, e: Exception?) {
                     requestContentList()
                 }
             })
@@ -624,6 +624,11 @@ class StudyCenterActivity : BaseActivity() {
 
                 override fun onError(call: Call?, response: Response?, e: Exception?) {
                     super.onError(call, response, e)
+                    if (isLoadMore) {
+                        mPageNum--
+                        isLoadMore = false
+                        mContentAdapter.loadMoreFail()
+                    }
                     isShowLoading += 1
                     goneShowLoading()
                 }
