@@ -64,11 +64,15 @@ public class PromotionSearchActivity extends BaseActivity {
 
         int id = getIntent().getIntExtra(KEY_ID, -1);
         String mainType = getIntent().getStringExtra(KEY_MAIN_TYPE);
-        searchResultFragment = id != -1 ? SearchResultFragment.newInstance(id)
-                : SearchResultFragment.newInstance(mainType == null ? "" : mainType);
-        // Added at once, so a search can reach the fragment right away.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.lytPromotionSearchResult, searchResultFragment).commitNowAllowingStateLoss();
+        searchResultFragment = (SearchResultFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.lytPromotionSearchResult);
+        if (searchResultFragment == null) {
+            searchResultFragment = id != -1 ? SearchResultFragment.newInstance(id)
+                    : SearchResultFragment.newInstance(mainType == null ? "" : mainType);
+            // Added at once, so a search can reach the fragment right away.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.lytPromotionSearchResult, searchResultFragment).commitNowAllowingStateLoss();
+        }
 
         RecyclerView rvHistory = findView(R.id.rvPromotionSearchHistory);
         rvHistory.setLayoutManager(new LinearLayoutManager(this));
