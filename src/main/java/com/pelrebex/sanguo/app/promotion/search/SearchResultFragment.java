@@ -44,6 +44,7 @@ public class SearchResultFragment extends ListFragment {
     }
     public static SearchResultFragment newInstance(int id) {
         Bundle args = new Bundle();
+        args.putString(KEY_ID, String.valueOf(id));
         SearchResultFragment fragment = new SearchResultFragment();
         fragment.setArguments(args);
         return fragment;
@@ -144,6 +145,8 @@ public class SearchResultFragment extends ListFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                isLoadMore=false;
+                page--;
                 setState(CompState.EMPTY_ERROR);
             }
         });
