@@ -33,6 +33,7 @@ public class OldResponseParser<BeanT> implements IResponseDataParser {
 		try {
 			mJsonObject = new JSONObject(jsonString);
 		} catch (JSONException e) {
+			mJsonObject = null;
 			e.printStackTrace();
 		}
 
@@ -40,7 +41,7 @@ public class OldResponseParser<BeanT> implements IResponseDataParser {
 
 	@Override
 	public String getJsonString() {
-		return mJsonObject.toString();
+		return mJsonObject == null ? null : mJsonObject.toString();
 	}
 
 	@Override
@@ -50,12 +51,12 @@ public class OldResponseParser<BeanT> implements IResponseDataParser {
 
 	@Override
 	public String getMessage() {
-		return mJsonObject.optString("msg");
+		return mJsonObject == null ? "" : mJsonObject.optString("msg");
 	}
 
 	@Override
 	public int getCode() {
-		return mJsonObject.optInt("code");
+		return mJsonObject == null ? -1 : mJsonObject.optInt("code");
 	}
 	
 	@Override
