@@ -96,9 +96,10 @@ public class CSharePlatformsFragment extends BottomDialogFragment {
     }
 
     /**
-     * Private, so callers have to go through newInstance to get an arguments bundle.
+     * Public so the framework can recreate the fragment. Callers go through newInstance to get
+     * an arguments bundle.
      */
-    private CSharePlatformsFragment() {
+    public CSharePlatformsFragment() {
     }
 
 
