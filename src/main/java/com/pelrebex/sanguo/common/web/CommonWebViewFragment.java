@@ -113,7 +113,7 @@ public class CommonWebViewFragment extends BaseFragment implements ILoadable, Vi
                 } else {
                     if (mWebView != null && mWebView.canGoBack()) {
                         mWebView.goBack();
-                        index++;
+                        index = 1;
                     } else {
                         getActivity().finish();
                     }
@@ -202,7 +202,9 @@ public class CommonWebViewFragment extends BaseFragment implements ILoadable, Vi
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            // Scripts over plain HTTP are blocked on secure pages; images from the HTTP image host
+            // still load.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.setOnShareClickedListener(new View.OnClickListener() {
