@@ -165,10 +165,12 @@ public class SystemMessageListActivity extends SwipeListActivity {
         Account account = AccountManager.getCurrentAccount();
         String extraStr = msg.getExtra();
 
-        // An empty extra string is not skipped here, and the parsed object is used without a null
-        // check.
+        // A message whose extra string does not parse to an object opens nothing.
         if(extraStr != null){
             MessageExtra messageExtra = GsonUtils.string2Object(extraStr, MessageExtra.class);
+            if (messageExtra == null) {
+                return;
+            }
 
             // "item" opens the goods detail page; the account id is sent as both userid and
             // storeid.
