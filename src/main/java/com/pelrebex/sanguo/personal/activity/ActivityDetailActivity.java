@@ -114,6 +114,9 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (activityDetail == null) {
+                    return;
+                }
                 // The share URL format takes the activity id first, then the user id.
                 String shareUrl = String.format(UrlCenter.SHARE_WECHAT, activityId, userId);
                 ShareTwoDialog shareDialog = ShareTwoDialog.newInstance(activityDetail.getTitle(), activityDetail.getContent(), activityDetail.getActivityPic(), shareUrl);
@@ -237,6 +240,7 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onResponse(String response) {
                         setState(CompState.DATA);
+                        rflList.setFooterRefreshing(false);
                         try {
                             JSONObject json = new JSONObject(response);
                             // The cast expects totalRecords to be an integer. A missing key throws
@@ -263,6 +267,7 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         EasyToast.showToast(getBaseContext(), "网络错误");
+                        rflList.setFooterRefreshing(false);
                         reviewEmptyView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -335,9 +340,12 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
     /**
      * Toggles the like. Which endpoint is called depends on the cached ispoint, and the local
      * count and flag flip only when the response has success set to true. A tap before the detail
-     * has loaded hits a null activityDetail.
+     * has loaded does nothing.
      */
     private void requestZan() {
+        if (activityDetail == null) {
+            return;
+        }
         JSONObject zanParams = new JSONObject();
         try {
             zanParams.put("eventActivityUserinfo", userId);
@@ -541,8 +549,9 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void onFooterRefresh() {//处理评论相关逻辑
         // activityReview is null until some page has returned records, so pulling up before then
-        // throws. When the page counter equals the total page count, no further request is made.
-        if (activityReview.getTotalPages() == pageNo) {
+        // requests the first page again. When the page counter passes the total page count, no
+        // further request is made.
+        if (activityReview != null && pageNo > activityReview.getTotalPages()) {
             ToastUtils.toastShort("暂无更多评论");
             reviewEmptyView.setVisibility(View.VISIBLE);
             rflList.setFooterRefreshing(false);
