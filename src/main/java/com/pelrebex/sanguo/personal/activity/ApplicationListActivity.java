@@ -142,8 +142,10 @@ public class ApplicationListActivity extends BasePersonalActivity implements Ref
         }
         UrlParams params = new UrlParams();
         params.put("conditionStr", jsonObject.toString());
-        // The refreshing state is set before every request, including footer loads.
-        setState(CompState.EMPTY_REFRESHING);
+        // The refreshing state is set before a request only while no rows are loaded.
+        if (mData.isEmpty()) {
+            setState(CompState.EMPTY_REFRESHING);
+        }
         mRequest.get(UrlCenter.ACTIVITY_JOIN_PERSON, params, new PersonalStringRequestListener<String>() {
             @Override
             public void onSuccesss(String result) {
@@ -160,7 +162,7 @@ public class ApplicationListActivity extends BasePersonalActivity implements Ref
                     mData.addAll(datas);
                     adapter.notifyDataSetChanged();
                     pageNo++;
-                    setState(CompState.DATA);
+                    setState(mData.isEmpty() ? CompState.EMPTY : CompState.DATA);
                 } catch (JSONException e) {
                     setState(CompState.EMPTY);
                     e.printStackTrace();
@@ -188,7 +190,9 @@ public class ApplicationListActivity extends BasePersonalActivity implements Ref
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 SLog.e(strMsg);
-                setState(CompState.EMPTY_INVALID_NEWWORK);
+                if (mData.isEmpty()) {
+                    setState(CompState.EMPTY_INVALID_NEWWORK);
+                }
             }
         });
     }
