@@ -150,11 +150,13 @@ public class CustomerSearchActivity extends BaseActivity {
                 boolean insert = mSearchDaoUtil.insert(mResultAdapter.getItem(pos).asSearchInfo());
                 if (insert) {
                     mHistoryAdapter.addData(mResultAdapter.getItem(pos).asSearchInfo());//插入数据库成功后，向本地历史数据集中添加数据
-                    // Once the list holds MAX_HISTORY_SIZE (50) entries, the last row is deleted
-                    // from the database only. The adapter still shows it until the list is
+                    // Once the list holds MAX_HISTORY_SIZE (50) entries, the oldest row (last of
+                    // queryAll, which is newest first) is deleted from the database and the list is
                     // reloaded with queryAll.
-                    if (mHistoryAdapter.getDataSize() >= MAX_HISTORY_SIZE) {//如果条目达到上限，则从数据库删除列表最后一条记录
-                        mSearchDaoUtil.deleteInfo(mHistoryAdapter.getItem(mHistoryAdapter.getDataSize() - 1));
+                    if (mHistoryAdapter.getDataSize() >= MAX_HISTORY_SIZE) {//如果条目达到上限，则从数据库删除最早一条记录
+                        List<CustomerSearchInfo> history = mSearchDaoUtil.queryAll();
+                        mSearchDaoUtil.deleteInfo(history.get(history.size() - 1));
+                        mHistoryAdapter.setNewData(mSearchDaoUtil.queryAll());
                     }
                     btnClear.setVisibility(View.VISIBLE);
                 }
