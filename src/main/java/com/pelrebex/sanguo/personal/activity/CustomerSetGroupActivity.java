@@ -187,6 +187,9 @@ public class CustomerSetGroupActivity extends BaseActivity implements View.OnCli
             case R.id.setting_tag_header_remove:  // 删除标签成员
                 changeRemove();
                 break;
+            case R.id.setting_tag_footer_btn_remove:  // 删除标签
+                removeTag();
+                break;
 
         }
     }
@@ -292,14 +295,16 @@ public class CustomerSetGroupActivity extends BaseActivity implements View.OnCli
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // If the call fails and there is no "msg", execution falls through and the
-                        // screen still closes, with no toast.
+                        // If the call fails the screen stays open; a toast is shown only when there
+                        // is a "msg".
                         if (JsonUtil.getBoolean(s, "success")) {
                             // 更新成功
                             EventBus.getDefault().post(TagInfoEvent.setInstanceRefresh(true));
                             ToastUtils.toastShort("保存标签成功");
-                        } else if (!StringUtil.isEmpty(JsonUtil.getString(s, "msg"))) {
-                            ToastUtils.toastShort(JsonUtil.getString(s, "msg"));
+                        } else {
+                            if (!StringUtil.isEmpty(JsonUtil.getString(s, "msg"))) {
+                                ToastUtils.toastShort(JsonUtil.getString(s, "msg"));
+                            }
                             return;
                         }
 
