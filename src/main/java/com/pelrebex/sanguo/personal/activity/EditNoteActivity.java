@@ -289,10 +289,13 @@ public class EditNoteActivity extends BaseActivity implements View.OnTouchListen
             return true;
         }
 
-        // Back is not consumed here: loadEdit runs and the event still reaches the default
-        // handling. It also runs for both key down and key up.
+        // Back is consumed here so it does not reach the default handling; loadEdit runs once, on
+        // key up.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            loadEdit();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                loadEdit();
+            }
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
