@@ -140,10 +140,13 @@ public class FansDetailsActivity extends BaseActivity {
 
     /**
      * These handlers read mFansEditInfo and mCustomerStatus, which are set only when requestData
-     * and requestTagData succeed. A tap before then reaches a null field.
+     * and requestTagData succeed. A tap on a row that needs them before then is ignored.
      */
     @OnClick({R.id.fans_details_rl_record, R.id.fans_details_ll_phone, R.id.fans_details_constraint_info, R.id.fans_details_ll_message, R.id.record_tips})
     public void onViewClicked(View view) {
+        if (mFansEditInfo == null && view.getId() != R.id.record_tips) {
+            return;
+        }
         switch (view.getId()) {
             //交易记录
             case R.id.fans_details_rl_record:
@@ -164,6 +167,9 @@ public class FansDetailsActivity extends BaseActivity {
                 break;
             //基本信息
             case R.id.fans_details_constraint_info:
+                if (mCustomerStatus == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, FansInfoActivity.class);
                 intent.putExtra(INTENT_KEY_FANS_DETAILS, mFansEditInfo);
                 // The status comes from the tag response, so this needs requestTagData to have
@@ -210,8 +216,8 @@ public class FansDetailsActivity extends BaseActivity {
                         fansDetails = JsonUtil.getBean(result, FansDetailsInfo.class);
                         String msg = JsonUtil.getString(s, "msg");
                         // When the response carries a msg, it is shown as a toast, but the fields
-                        // are still filled below with no null check. A msg together with no data
-                        // therefore reaches a null fansDetails.
+                        // are still filled below when data is present. A msg together with no data
+                        // stops after the toast.
                         if (!StringUtil.isEmpty(msg)) {
                             ToastUtils.toastShort(msg);
                         } else {
@@ -220,6 +226,9 @@ public class FansDetailsActivity extends BaseActivity {
                                 return;
                             }
 
+                        }
+                        if (fansDetails == null) {
+                            return;
                         }
                         // A deal time of zero or less means no purchase yet and is shown as "--".
                         tvShoppingDate.setText(fansDetails.getLatelyDealTime() <= 0
@@ -257,6 +266,9 @@ public class FansDetailsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (mAdapter == null) {
+                            return;
+                        }
                         ArrayList<CustomerTagBean> mData = new ArrayList<>();
                         String data = JsonUtil.getString(s, "data");
                         String customer = JsonUtil.getString(data, "customer");
