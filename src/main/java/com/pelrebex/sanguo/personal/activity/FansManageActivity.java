@@ -414,6 +414,7 @@ public class FansManageActivity extends BaseActivity implements BaseQuickAdapter
                             sortMode = orderSort;
                             sortType = orderByType;
                         } else {
+                            cancelLoadMore();
                             if (!StringUtil.isEmpty(JsonUtil.getString(json, "msg"))) {
                                 ToastUtils.toastShort(JsonUtil.getString(json, "msg"));
                             }
@@ -423,6 +424,7 @@ public class FansManageActivity extends BaseActivity implements BaseQuickAdapter
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        cancelLoadMore();
                         showLoading(false);
                     }
                 });
@@ -494,6 +496,7 @@ public class FansManageActivity extends BaseActivity implements BaseQuickAdapter
                 mTvVisitor.setTextColor(ResourcesUtil.getColor(R.color.color_153_153_153));
                 mSourceType = SOURCE_TYPE_OTHER;
                 pageNum = 1;
+                isLoadMore = false;
                 getFansData(sortType, sortMode, mTabPosition);
                 break;
             case R.id.tvFansVisitor:
@@ -501,6 +504,7 @@ public class FansManageActivity extends BaseActivity implements BaseQuickAdapter
                 mTvVip.setTextColor(ResourcesUtil.getColor(R.color.color_153_153_153));
                 mSourceType = SOURCE_TYPE_VISIT;
                 pageNum = 1;
+                isLoadMore = false;
                 getFansData(sortType, sortMode, mTabPosition);
                 break;
             case R.id.clHomeCustomerSearch:
@@ -524,6 +528,14 @@ public class FansManageActivity extends BaseActivity implements BaseQuickAdapter
                 }
             }
         }, 500);
+    }
+
+    private void cancelLoadMore() {
+        if (isLoadMore) {
+            isLoadMore = false;
+            pageNum -= 1;
+            mFansListAdapter.loadMoreFail();
+        }
     }
 
     @Override
