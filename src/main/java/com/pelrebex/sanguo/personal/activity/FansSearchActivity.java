@@ -131,6 +131,7 @@ public class FansSearchActivity extends BaseActivity {
                 editContent.setText(data);
                 editContent.setSelection(data.length());
                 resultData.clear();
+                pageNum = 1;
                 getResultData(data);
             }
         });
@@ -230,6 +231,8 @@ public class FansSearchActivity extends BaseActivity {
                     if (resultData.size() < pageSize) {
                         flag = true;
                     } else {
+                        flag = false;
+                        resultAdapter.setEnableLoadMore(true);
                         resultAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                             @Override
                             public void onLoadMoreRequested() {
@@ -275,6 +278,7 @@ public class FansSearchActivity extends BaseActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if ((KeyEvent.KEYCODE_ENTER == event.getKeyCode()) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+            pageNum = 1;
             getResultData("");
             return true;
         } else {
