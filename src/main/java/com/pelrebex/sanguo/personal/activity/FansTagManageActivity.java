@@ -144,13 +144,18 @@ public class FansTagManageActivity extends BaseActivity implements BaseQuickAdap
         request.execute(new StringCallback() {
                             @Override
                             public void onSuccess(String resulta, Call call, Response response) {
+                                if (mAdapter == null) {
+                                    return;
+                                }
                                 if (!StringUtil.isEmpty(resulta)) {
                                     if (JsonUtil.getBoolean(resulta, "success")) {
                                         String data = JsonUtil.getString(resulta, "data");
                                         // JsonUtil.getBeanList may return null, for example when
-                                        // "resultList" is missing; the size check on the next line
-                                        // does not guard against it.
+                                        // "resultList" is missing; an empty list is used instead.
                                         mData = JsonUtil.getBeanList(JsonUtil.getString(data, "resultList"), TagManageInfo.class);
+                                        if (mData == null) {
+                                            mData = new ArrayList<>();
+                                        }
                                         // Example: 30 results with pageSize 30 keeps load-more on;
                                         // 12 results turns it off.
                                         if (mData.size() >= pageSize) {
@@ -169,9 +174,8 @@ public class FansTagManageActivity extends BaseActivity implements BaseQuickAdap
                                             mAdapter.notifyChange();
 
                                         }
-                                        // Reset only on success. If the response fails or is
-                                        // empty, isLoadMove stays true and later load-more
-                                        // requests are ignored.
+                                        // Reset here; failed or empty responses go through
+                                        // cancelLoadMore so later load-more requests are not ignored.
                                         isLoadMove = false;
                                     } else {
                                         if (!StringUtil.isEmpty(JsonUtil.getString(resulta, "msg"))) {
@@ -179,6 +183,13 @@ public class FansTagManageActivity extends BaseActivity implements BaseQuickAdap
                                         }
                                     }
                                 }
+                                cancelLoadMore();
+                            }
+
+                            @Override
+                            public void onError(Call call, Response response, Exception e) {
+                                super.onError(call, response, e);
+                                cancelLoadMore();
                             }
                         }
 
@@ -209,6 +220,20 @@ public class FansTagManageActivity extends BaseActivity implements BaseQuickAdap
                     getLabelList();
                 }
             }, 300);
+        }
+    }
+
+    /**
+     * A load-more that failed or came back empty steps the page back and lets the adapter ask
+     * for it again.
+     */
+    private void cancelLoadMore() {
+        if (isLoadMove) {
+            isLoadMove = false;
+            pageNum--;
+            if (mAdapter != null) {
+                mAdapter.loadMoreFail();
+            }
         }
     }
 
