@@ -67,6 +67,7 @@ class IdCardUpdateActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("imageFile")?.let { imageFile = File(it) }
 
         customToolbar.enableBackButton()
         title = "实名认证"
@@ -303,6 +304,11 @@ class IdCardUpdateActivity : BaseActivity() {
                 ToastUtils.toastShort("更新认证信息失败")
             }
         })
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        imageFile?.let { outState.putString("imageFile", it.path) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
