@@ -163,7 +163,7 @@ public class IncomeInfoActivity extends BaseActivity {
             public void onClick(View view) {
                 // Gift orders (isGetOrder "T") have no sale order page. initIncomeView also hides
                 // the arrow for them, so only sale orders react to the tap.
-                if (!TextUtils.equals(mIncomeInfo.getIsGetOrder(), "T")) {
+                if (mIncomeInfo != null && !TextUtils.equals(mIncomeInfo.getIsGetOrder(), "T")) {
                     SaleOrderDetailActivity.start(IncomeInfoActivity.this, mIncomeInfo.getOrderId());
                 }
             }
