@@ -108,6 +108,7 @@ public class IntegralDetailsActivity extends BaseActivity {
                     isLoadMore = false;
                     mAdapter.addData(infoList);
                     mAdapter.notifyDataSetChanged();
+                    mAdapter.loadMoreComplete();
                 } else {
                     mAdapter.setNewData(infoList);
                 }
@@ -129,6 +130,10 @@ public class IntegralDetailsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
