@@ -154,7 +154,9 @@ public class MyLikesActivity extends BasePersonalActivity implements RefreshLayo
         url.put("userId", userId);
         url.put("pageNo", "" + pageNo);
 
-        setState(CompState.EMPTY_REFRESHING);
+        if (pageNo == 1) {
+            setState(CompState.EMPTY_REFRESHING);
+        }
         mRequest.get("http://203.0.113.10:9005/shanguoyinyi/event/onlineStudy/mobile/findMyLikeList.do", url, mRequestCallback);
     }
 
