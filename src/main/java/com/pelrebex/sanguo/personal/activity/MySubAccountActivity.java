@@ -34,8 +34,10 @@ import com.briraria.android.baseuicomponent.activity.BaseActivity;
 import com.briraria.android.framework.httprequest.UrlParams;
 import com.briraria.android.frameworkbase.utils.GsonUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
@@ -207,6 +209,18 @@ public class MySubAccountActivity extends BaseActivity {
         rv.setLayoutManager(new LinearLayoutManager(this));
         // 创建菜单：
         rv.setSwipeMenuCreator(swipeMenuCreator);
+        rv.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
+            @Override
+            public void onItemClick(SwipeMenuBridge menuBridge) {
+                menuBridge.closeMenu();
+                int adapterPosition = menuBridge.getAdapterPosition();
+                if (menuBridge.getPosition() == 0) {
+                    doUpdate(adapterPosition);
+                } else if (menuBridge.getPosition() == 1) {
+                    doDel(adapterPosition);
+                }
+            }
+        });
     }
 
     /**
