@@ -167,6 +167,11 @@ public class PersonalDetailActivity extends LoadableActivity {
         // TakePhoto restores its state from the saved bundle, so a camera result still resolves
         // after the activity is recreated.
         TakePhoto.getInstance().initTakePhoto(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageUri = savedInstanceState.getParcelable("mImageUri");
+            mImagePosition = savedInstanceState.getInt("mImagePosition");
+            filePath = savedInstanceState.getString("filePath");
+        }
         getCustomToolbar().enableBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -580,6 +585,14 @@ public class PersonalDetailActivity extends LoadableActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mImageUri", mImageUri);
+        outState.putInt("mImagePosition", mImagePosition);
+        outState.putString("filePath", filePath);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled picker, camera or editor returns here without any effect. No field changes
         // and the dirty flags stay unset.
@@ -647,6 +660,8 @@ public class PersonalDetailActivity extends LoadableActivity {
                     }if (!TextUtils.isEmpty(detailAddress)){
                         address+=" "+detailAddress;
                     }
+                    if (!TextUtils.equals(defaultAddress, address))
+                        isSaveEdit = true;
                     tvShopLocation.setText(address);
                     break;
                 default:
