@@ -536,10 +536,13 @@ public class SettingFansTagActivity extends BaseActivity  implements View.OnTouc
             KeyBoardUtil.hideKeyBoard(SettingFansTagActivity.this); //关闭键盘
             return true;
         }
-        // Back runs loadEdit and is still passed on to super, so the default back handling also
-        // runs.
+        // Back runs loadEdit once, on release, and is consumed so the default back handling does
+        // not also close the page.
         if(event.getKeyCode() == KeyEvent.KEYCODE_BACK){
-            loadEdit();
+            if(event.getAction() == KeyEvent.ACTION_UP){
+                loadEdit();
+            }
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
