@@ -298,8 +298,10 @@ public class SettingTagActivity extends BaseActivity implements View.OnClickList
                         } else {
                             if (!StringUtil.isEmpty(JsonUtil.getString(s, "msg"))) {
                                 ToastUtils.toastShort(JsonUtil.getString(s, "msg"));
-                                return;
+                            } else {
+                                ToastUtils.toastShort("保存标签失败,请稍候再试。");
                             }
+                            return;
                         }
                         if (isDelayed) {
                             HandlerUtil.delayedFinsh(SettingTagActivity.this);
