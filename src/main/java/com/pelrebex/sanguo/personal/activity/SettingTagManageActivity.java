@@ -101,8 +101,11 @@ public class SettingTagManageActivity extends BaseActivity implements BaseQuickA
         getCustomToolbar().addRightButton("完成",new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addFans(false);
-                finish();
+                if (StringUtil.isEmpty(mAdapter.getSelectedData())) {
+                    finish();
+                } else {
+                    addFans(false);
+                }
             }
         });
     }
@@ -141,6 +144,7 @@ public class SettingTagManageActivity extends BaseActivity implements BaseQuickA
                 if (editable.length() == 0 && isSearch) {
                     pageNum = 1;
                     isSearch = false;
+                    mData.clear();
                     getFansInfo("");
                 }
             }
@@ -194,6 +198,7 @@ public class SettingTagManageActivity extends BaseActivity implements BaseQuickA
                                 mAdapter.setEnableLoadMore(false);
                                 mAdapter.addNoData(mFansList);
                                 mAdapter.notifyItemRangeChanged(mAdapter.getDataSize() - mFansList.size(), mAdapter.getDataSize());
+                                isLodeMore = false;
                                 return;
                             } else{
                                 mAdapter.setOnLoadMoreListener(SettingTagManageActivity.this);
