@@ -87,7 +87,9 @@ public class SettingTagNameActivity extends BaseActivity {
                         public void onConfirm() {
                             // true makes saveLable finish via HandlerUtil.delayedFinsh instead of
                             // finish().
-                            saveLable(true);
+                            if (!StringUtil.isEmpty(TextUtil.getEditTextString(editName))) {
+                                saveLable(true);
+                            }
                         }
 
                         @Override
