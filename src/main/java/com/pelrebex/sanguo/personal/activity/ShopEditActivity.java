@@ -121,6 +121,10 @@ public class ShopEditActivity extends BaseActivity implements ChooseImageAdapter
         super.onCreate(savedInstanceState);
         // TakePhoto restores its own state from the saved bundle before any result arrives.
         TakePhoto.getInstance().initTakePhoto(savedInstanceState);
+        if(savedInstanceState != null){
+            mImageUri = savedInstanceState.getParcelable("mImageUri");
+            chooseImagePosition = savedInstanceState.getInt("chooseImagePosition");
+        }
         setTitle("店铺信息编辑");
         // The ShopInfo is required. iniData dereferences it without a null check.
         shopInfo = getIntent().getParcelableExtra("com.pelrebex.sanguo.personal.one");
@@ -484,29 +488,29 @@ public class ShopEditActivity extends BaseActivity implements ChooseImageAdapter
                 switch(requestCode){
                     case TEXT_SHOP_NAME:
                         shopName = content;
-                        // isSaveEdit reflects only the most recently edited field. Reverting one
-                        // field clears the flag even if another field is still changed.
-                        isSaveEdit = isContentChange(shopInfo.getName(), shopName);
+                        // isSaveEdit stays set once any field has changed, even if that field is
+                        // later reverted.
+                        isSaveEdit |= isContentChange(shopInfo.getName(), shopName);
                         tvShopName.setText(shopName);
                         break;
                     case TEXT_SHOP_CONTACT:
                         shopContactName = content;
-                        isSaveEdit = isContentChange(shopInfo.getUserName(), shopContactName);
+                        isSaveEdit |= isContentChange(shopInfo.getUserName(), shopContactName);
                         tvContactName.setText(shopContactName);
                         break;
                     case TEXT_PHONE_NUMBER:
                         phoneNumber = content;
-                        isSaveEdit = isContentChange(shopInfo.getPhone(), phoneNumber);
+                        isSaveEdit |= isContentChange(shopInfo.getPhone(), phoneNumber);
                         tvPhone.setText(phoneNumber);
                         break;
                     case TEXT_WECHAT:
                         wechat = content;
-                        isSaveEdit = isContentChange(shopInfo.getWeixin(), wechat);
+                        isSaveEdit |= isContentChange(shopInfo.getWeixin(), wechat);
                         tvWechat.setText(wechat);
                         break;
                     case TEXT_SHOP_DESC:
                         shopDesc = content;
-                        isSaveEdit = isContentChange(shopInfo.getDescription(), shopDesc);
+                        isSaveEdit |= isContentChange(shopInfo.getDescription(), shopDesc);
                         tvShopDesc.setText(shopDesc);
                         break;
                     case TEXT_ADDRESS:
@@ -536,12 +540,12 @@ public class ShopEditActivity extends BaseActivity implements ChooseImageAdapter
                         if(!TextUtils.isEmpty(mDetailAddress)){
                             content += " " + mDetailAddress;
                         }
-                        isSaveEdit = isContentChange(defaultAddress, content);
+                        isSaveEdit |= isContentChange(defaultAddress, content);
                         tvShopAddress.setText(content);
                         break;
                     case TEXT_SHOP_SAFE:
                         shopSale = content;
-                        isSaveEdit = isContentChange(shopInfo.getBusinessContent(), shopSale);
+                        isSaveEdit |= isContentChange(shopInfo.getBusinessContent(), shopSale);
                         tvShopSale.setText(shopSale);
                         break;
                     default:
@@ -667,6 +671,13 @@ public class ShopEditActivity extends BaseActivity implements ChooseImageAdapter
                 finish();
             }
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState){
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mImageUri", mImageUri);
+        outState.putInt("chooseImagePosition", chooseImagePosition);
     }
 
     @Override
