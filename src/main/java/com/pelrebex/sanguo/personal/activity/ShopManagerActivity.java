@@ -267,7 +267,7 @@ public class ShopManagerActivity extends BasePersonalActivity {
     private void call() {
         // Numbers shorter than 8 characters are refused with a toast instead of opening the
         // dialer.
-        if (shopInfo.getPhone().length() < 8) {
+        if (shopInfo == null || shopInfo.getPhone() == null || shopInfo.getPhone().length() < 8) {
             ToastUtils.toastShort("电话号码不符合规则，不能拨出");
         } else {
             // ACTION_DIAL only fills in the number in the dialer; the user still has to place the
