@@ -189,9 +189,9 @@ class SubAccountActivity : BaseActivity() {
                     findViewById<QuickSideBarTipsView>(R.id.sub_tips).setTipsVisibility(false)
                 } else {
                     // The + 1 skips the list header view, which sits before data position 0.
-                    // getValue throws if the letter has no entry, so the sidebar letters must
-                    // match the keys of letterPositionMap.
-                    selectPosition = subHttpUtil.letterPositionMap.getValue(letter!!) + 1
+                    // The letter's position is looked up in the current data, so it stays right
+                    // after rows are removed.
+                    selectPosition = letterPosition(letter) + 1
                     moveToPosition(selectPosition)
                     findViewById<QuickSideBarTipsView>(R.id.sub_tips).setText(letter, position, y)
                     findViewById<QuickSideBarTipsView>(R.id.sub_tips).setTipsVisibility(true)
@@ -236,7 +236,7 @@ class SubAccountActivity : BaseActivity() {
                 // letter whose header is above the first visible row wins and becomes the floating
                 // title.
                 subHttpUtil.letters.forEach {
-                    if (thisPosition > subHttpUtil.letterPositionMap[it]!!) {
+                    if (thisPosition > letterPosition(it)) {
                         findViewById<TextView>(R.id.sub_tv_title).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.sub_tv_title).text = it
                     }
@@ -406,6 +406,10 @@ class SubAccountActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+    }
+
+    private fun letterPosition(letter: String?): Int {
+        return mAdapter.data.indexOfFirst { it.type == letter }
     }
 
     /**
