@@ -90,6 +90,8 @@ class SubAddMemberActivity : BaseActivity() {
                         no_default_tips.setText("未搜索到该子账号")
                     }
                 } else {
+                    layout_default.visibility = View.GONE
+                    sub_add_sidebar.visibility = View.VISIBLE
                     // Only the first, unfiltered load fills the full copies. A search result
                     // replaces the adapter contents but leaves these for restoring the list when
                     // the search box is cleared.
@@ -98,6 +100,7 @@ class SubAddMemberActivity : BaseActivity() {
                         mLetters.addAll(httpUtil.letters)
                         letterPositionMap.putAll(httpUtil.letterPositionMap)
                     }
+                    shownPositionMap = if (isSearch) LinkedHashMap(httpUtil.letterPositionMap) else letterPositionMap
                     mAdapter.setNewData(httpUtil.subInfoList)
                     if (SystemUtil.isTabletDevice(this@SubAddMemberActivity)){
                         sub_add_sidebar.setHeaderView(BitmapUtil.drawable2Bitmap(ResourcesUtil.getDrawable(R.drawable.icon_side_search_pad)))
@@ -128,6 +131,7 @@ class SubAddMemberActivity : BaseActivity() {
     var mData = ArrayList<SubAccountInfo>()//未搜索时的全部子账号数据
     var mLetters = ArrayList<String>()//侧边栏的全部索引字母
     var letterPositionMap = LinkedHashMap<String, Int>()//key，索引字母，value，该字母在列表中的位置
+    private var shownPositionMap: Map<String, Int> = letterPositionMap
     lateinit var mLayoutManager: LinearLayoutManager
 
     /**
@@ -194,8 +198,8 @@ class SubAddMemberActivity : BaseActivity() {
                         // Letter positions count list items only; the header view sits at adapter
                         // position 0, so one is added. getValue throws if the letter is not a key,
                         // so every sidebar letter must come from the same load that filled
-                        // letterPositionMap.
-                        selectPosition = letterPositionMap.getValue(letter!!) + 1
+                        // shownPositionMap.
+                        selectPosition = shownPositionMap.getValue(letter!!) + 1
                         moveToPosition(selectPosition)
                     }
                     sub_add_tips.setText(letter, position, y)
@@ -234,6 +238,7 @@ class SubAddMemberActivity : BaseActivity() {
                     // Visibility is reset here because an empty search result may have shown the
                     // placeholder and hidden the sidebar.
                     mAdapter.setData(mData)
+                    shownPositionMap = letterPositionMap
                     sub_add_sidebar.setLetters(mLetters)
                     //重新绘制数据
                     layout_default.visibility = View.GONE
@@ -362,12 +367,15 @@ class SubAddMemberActivity : BaseActivity() {
     private fun getCheckData(): String {
         // Builds a comma-separated id list with no leading comma. For example, checked ids 3 and 7
         // give "3,7". An item with a null subbranchList appends the text "null".
+        // Checks in the full list are kept; the shown rows' checks win for matching ids.
         var str_ids = StringBuffer()
-        mAdapter.data.filter { it.isCheck }.forEach {
+        val checkMap = LinkedHashMap<Any?, Boolean>()
+        (mData + mAdapter.data).forEach { checkMap[it.subbranchList?.id] = it.isCheck }
+        checkMap.filter { it.value }.keys.forEach {
             if (StringUtil.isEmpty(str_ids)) {
-                str_ids.append(it.subbranchList?.id)
+                str_ids.append(it)
             } else {
-                str_ids.append(",${it.subbranchList?.id}")
+                str_ids.append(",${it}")
             }
         }
         return str_ids.toString()
