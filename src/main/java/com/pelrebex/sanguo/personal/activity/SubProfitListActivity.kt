@@ -78,9 +78,9 @@ class SubProfitListActivity : BaseActivity() {
     override fun loadListener() {
 
 
-        // The clicked row is opened by its id, so header rows built from only a type also start a
-        // detail screen with whatever id they hold.
+        // The clicked row is opened by its id; header rows built from only a type are skipped.
         mAdapter.setOnItemClickListener { _, i ->
+            if (letterPositionList.contains(i)) return@setOnItemClickListener
             val subProfitInfo = mAdapter.data[i] as SubProfitInfo
             start(SubProfitDetailActivity.INTENT_KEY_ID, subProfitInfo.id, SubProfitDetailActivity().javaClass)
         }
