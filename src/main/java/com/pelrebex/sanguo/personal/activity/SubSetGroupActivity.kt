@@ -85,14 +85,14 @@ class SubSetGroupActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initTitleBar() {
-        // The back button closes silently only when nothing is marked for removal and both the
-        // profit ratio and the name still equal the loaded detail. groupDetail is lateinit, so
-        // pressing back before getGroupInfo succeeds throws.
+        // The back button closes silently only when nothing is marked for removal and either the
+        // detail has not loaded or both the profit ratio and the name still equal the loaded detail.
         getCustomToolbar().enableBackButton(View.OnClickListener {
             //            没有要移除的成员且内容未修改时直接关闭
             if (mAdapter.removeData.size <= 0
-                    && groupDetail.profitRatio == TextUtil.getEditTextString(headerView.edit_profit)
-                    && groupDetail.name == TextUtil.getEditTextString(headerView.edit_name)) {
+                    && (!::groupDetail.isInitialized
+                    || (groupDetail.profitRatio == TextUtil.getEditTextString(headerView.edit_profit)
+                    && groupDetail.name == TextUtil.getEditTextString(headerView.edit_name)))) {
                 finish()
             } else {
                 // Confirming the save prompt first removes the marked members without refreshing
@@ -166,7 +166,8 @@ class SubSetGroupActivity : BaseActivity(), View.OnClickListener {
                     // Typed values above profitRatioMax are replaced by the maximum and the cursor
                     // moves to the end. setText fires this watcher again, and the clamped value
                     // then passes the check. Both values are parsed with StringUtil.getInt.
-                    if (number > StringUtil.getInt(groupDetail.profitRatioMax)) {
+                    if (this@SubSetGroupActivity::groupDetail.isInitialized
+                            && number > StringUtil.getInt(groupDetail.profitRatioMax)) {
                         headerView.edit_profit.setText(groupDetail.profitRatioMax)
                         headerView.edit_profit.setSelection(headerView.edit_profit.length())
                     }
@@ -377,7 +378,7 @@ class SubSetGroupActivity : BaseActivity(), View.OnClickListener {
                 if (JsonUtil.getBoolean(s, "success")) {
                     var data = JsonUtil.getString(s, "data");
                     // groupDetail is assigned only here. On failure it stays uninitialised, and
-                    // the back, save and profit-watcher paths that read it would throw.
+                    // the save path that reads it would throw.
                     groupDetail = JsonUtil.getBean(data, SubGroupDetail().javaClass)
 
                     headerView.tv_system_name.setHint(StringUtil.isEmptyStr(groupDetail.sysName))
