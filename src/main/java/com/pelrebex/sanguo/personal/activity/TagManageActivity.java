@@ -134,12 +134,29 @@ public class TagManageActivity extends BaseActivity implements BaseQuickAdapter.
                                 isLoadMove = false;
 
                             } else {
+                                onLoadFailed();
                                 if (!StringUtil.isEmpty(JsonUtil.getString(response, "msg")))
                                     ToastUtils.toastShort(JsonUtil.getString(response, "msg"));
                             }
+                        } else {
+                            onLoadFailed();
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        onLoadFailed();
+                    }
                 });
+    }
+
+    private void onLoadFailed() {
+        if (isLoadMove) {
+            pageNum--;
+            isLoadMove = false;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
