@@ -202,9 +202,13 @@ public class TradeRecordActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
-                        // An empty body leaves isLoadMore unchanged, so a pending load-more is
-                        // never retried.
+                        // An empty body fails a pending load-more like an error does.
                         if (StringUtil.isEmpty(s)) {
+                            if (isLoadMore) {
+                                isLoadMore = false;
+                                pageNum -= 1;
+                                mAdapter.loadMoreFail();
+                            }
                             ToastUtils.toastShort("初始化数据失败");
                             return;
                         }
@@ -237,22 +241,32 @@ public class TradeRecordActivity extends BaseActivity {
                                 mAdapter.setData(mData);
                                 // Starts one row before the appended block to refresh the previous
                                 // last row as well.
-                                mAdapter.notifyItemRangeChanged(notyPosition - 1, mAdapter.getDataSize() - 1);
+                                mAdapter.notifyItemChanged(notyPosition - 1);
+                                mAdapter.notifyItemRangeInserted(notyPosition, mAdapter.getDataSize() - notyPosition);
                             } else {
                                 mAdapter.setData(mData);
                                 mAdapter.notifyItemRangeChanged(0, mAdapter.getDataSize());
                             }
 
-                            // Cleared only on success; after a failed load-more it stays true and
-                            // the delayed loader will not request again.
+                            // Cleared here on success; a failed load-more clears it below and
+                            // steps pageNum back so the same page is requested again.
                             isLoadMore = false;
 
+                        } else if (isLoadMore) {
+                            isLoadMore = false;
+                            pageNum -= 1;
+                            mAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (isLoadMore) {
+                            isLoadMore = false;
+                            pageNum -= 1;
+                            mAdapter.loadMoreFail();
+                        }
                         ToastUtils.toastShort("初始化数据失败");
                     }
                 });
