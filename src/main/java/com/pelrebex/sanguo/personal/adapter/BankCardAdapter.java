@@ -2,6 +2,7 @@ package com.pelrebex.sanguo.personal.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class BankCardAdapter extends RecyclerViewAdapter<BankMessage, BankCardAd
         // Matching is by substring and the first match wins, so order matters. A name containing
         // "中" and "信" gets the "中" artwork, because that branch comes first. "信用合作社" is only
         // reached for names that do not contain "信", since that earlier branch also matches it. A
-        // name matching nothing keeps whatever artwork the recycled holder last had.
+        // name matching nothing gets the artwork the layout inflated with.
         if (bankMessage.getBankName().contains("农")) {
             vh.backGround.setBackgroundResource(R.mipmap.bg_abc);
             vh.img_unbind.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.del_card_agriculture));
@@ -89,6 +90,9 @@ public class BankCardAdapter extends RecyclerViewAdapter<BankMessage, BankCardAd
         } else if (bankMessage.getBankName().contains("浦发")) {
             vh.backGround.setBackgroundResource(R.mipmap.bg_spdb);
             vh.img_unbind.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.del_card_pudong_development));
+        } else {
+            vh.backGround.setBackground(vh.defaultBackground);
+            vh.img_unbind.setImageDrawable(vh.defaultUnbind);
         }
 
         // The unbind overlay follows a static flag on the activity, so toggling it needs the list
@@ -132,6 +136,8 @@ public class BankCardAdapter extends RecyclerViewAdapter<BankMessage, BankCardAd
         private FrameLayout layout_unbind;
         private ImageView img_unbind;
         private LinearLayout item_unbind;
+        private Drawable defaultBackground;
+        private Drawable defaultUnbind;
 
         public VH(@NonNull View itemView) {
             super(itemView);
@@ -142,6 +148,8 @@ public class BankCardAdapter extends RecyclerViewAdapter<BankMessage, BankCardAd
             img_unbind = itemView.findViewById(R.id.img_unbind);
             tv_four = itemView.findViewById(R.id.tv_last_four);
             item_unbind = itemView.findViewById(R.id.item_unbind);
+            defaultBackground = backGround.getBackground();
+            defaultUnbind = img_unbind.getDrawable();
         }
     }
 }
