@@ -25,6 +25,7 @@ public class ChooseTypeAdapter extends RecyclerViewAdapter<ActivityType, ChooseT
     @Override
     public void setData(ArrayList<ActivityType> data) {
         super.setData(data);
+        isChooseList.clear();
         for (int i = 0; i < data.size(); i++) {
             isChooseList.add(false);
         }
