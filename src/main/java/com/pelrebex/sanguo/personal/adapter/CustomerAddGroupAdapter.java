@@ -43,8 +43,8 @@ public class CustomerAddGroupAdapter extends BaseQuickAdapter<GroupAddInfo, Base
                 .placeholder(R.drawable.icon_error)
                 .transform(new GlideCircleTransform(mContext)).into(ivIcon);
 
-        // Resets the running count to 0 on every bind, so getCheckedNum counts only toggles made
-        // after the latest bound row.
+        // Resets the running count to 0 on every bind; getCheckedNum counts the checked items
+        // in the data instead.
         isChecked = 0;
         if (item.isChecked()) {
             checkBox.setChecked(true);
@@ -117,6 +117,12 @@ public class CustomerAddGroupAdapter extends BaseQuickAdapter<GroupAddInfo, Base
     }
 
     public int getCheckedNum() {
-        return isChecked;
+        int num = 0;
+        for (GroupAddInfo info : mData) {
+            if (info.isChecked()) {
+                num++;
+            }
+        }
+        return num;
     }
 }
