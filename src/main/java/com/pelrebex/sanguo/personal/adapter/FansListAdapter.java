@@ -29,8 +29,8 @@ import java.util.List;
 public class FansListAdapter extends BaseQuickAdapter<FansInfo, BaseViewHolder> {
 
     /**
-     * Chooses the second line of a fan row. Only "关注日期", "订单数" and "订单金额" set it. Any other value,
-     * including this default, leaves the recycled text in place.
+     * Chooses the second line of a fan row. "订单数" and "订单金额" show order data. Any other value,
+     * including this default, shows the phone number as "关注日期" does.
      */
     public String strOrderType = "关注时间";
 
@@ -87,11 +87,11 @@ public class FansListAdapter extends BaseQuickAdapter<FansInfo, BaseViewHolder> 
                         .placeholder(R.drawable.icon_error)
                         .transform(new GlideCircleTransform(mContext)).into((ImageView) helper.getView(R.id.ivCustomerListItemIcon));
 
+                //赋值标签
+                LinearLayout linearLayout = helper.getView(R.id.llCustomerListItemTag);
+                // Clears the tags left from a recycled row before adding this row's tags.
+                linearLayout.removeAllViews();
                 if (item.getBelongTos() != null) {
-                    //赋值标签
-                    LinearLayout linearLayout = helper.getView(R.id.llCustomerListItemTag);
-                    // Clears the tags left from a recycled row before adding this row's tags.
-                    linearLayout.removeAllViews();
                     for (int i = 0; i < item.getBelongTos().length; i++) {
                         TextView textView = new TextView(mContext);
                         // Each tag after the first gets an empty 10dp-wide TextView before it as a
@@ -173,6 +173,7 @@ public class FansListAdapter extends BaseQuickAdapter<FansInfo, BaseViewHolder> 
                 }
                 //判断当前选中的类型
                 switch (strOrderType) {
+                    default:
                     case "关注日期":
                         //子类型为关注日期
                         helper.setText(R.id.tvCustomerListItemMobile, item.getTel());
