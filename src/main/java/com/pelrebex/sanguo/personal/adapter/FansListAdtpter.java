@@ -85,11 +85,11 @@ public class FansListAdtpter extends BaseQuickAdapter<FansInfo, BaseViewHolder> 
             helper.setVisible(R.id.fans_list_item_line, true);
 
 
-            // Sex "2" shows the female icon, "1" the male icon; any other value hides the icon. A
-            // null sex throws here.
-            if (item.getSex().equals("2")) {
+            // Sex "2" shows the female icon, "1" the male icon; any other value, null included,
+            // hides the icon.
+            if ("2".equals(item.getSex())) {
                 helper.setBackgroundRes(R.id.fans_list_iv_gender, R.drawable.female);
-            } else if (item.getSex().equals("1")) {
+            } else if ("1".equals(item.getSex())) {
                 helper.setBackgroundRes(R.id.fans_list_iv_gender, R.drawable.male);
             } else {
                 helper.setVisible(R.id.fans_list_iv_gender, false);
@@ -117,6 +117,7 @@ public class FansListAdtpter extends BaseQuickAdapter<FansInfo, BaseViewHolder> 
 
 
 
+                    helper.setVisible(R.id.fans_list_tv_order_num, true);
                     TextView tvOrderNum = helper.getView(R.id.fans_list_tv_order_num);
 
                     // The same format string gets the sort label and either the raw order count or
