@@ -57,9 +57,9 @@ public class FansSearchResultAdapter2 extends BaseQuickAdapter<CustomerSearchInf
 
         helper.setText(R.id.tvCustomerSearchListItemMobile, mphone);
 
-        // The name view is written only when a user name exists; with an empty name it keeps
-        // whatever text the recycled row already held.
+        // The name view shows the user name when one exists; with an empty name it is cleared.
         if (StringUtil.isEmpty(item.getUserName())) {
+            helper.setText(R.id.tvCustomerSearchListItemName, "");
             // Nickname is shown in brackets, e.g. "Tom" becomes "(Tom)"; an empty nickname clears
             // the view.
             String ID = StringUtil.isEmpty(item.getNickname()) ? "" : ("(" + item.getNickname() + ")");
