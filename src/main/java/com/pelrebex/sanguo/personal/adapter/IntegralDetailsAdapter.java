@@ -18,12 +18,13 @@ public class IntegralDetailsAdapter extends BaseQuickAdapter<IntegralDetailsInfo
 
     @Override
     public void convert(BaseViewHolder helper, IntegralDetailsInfo item) {
-        // getChangeResource must not be null. Values other than the two known keys leave tvTitle
-        // unchanged, so a recycled row keeps its old title.
+        // getChangeResource must not be null. Values other than the two known keys clear tvTitle.
         if(item.getChangeResource().equals("done_article_read")){
             helper.setText(R.id.tvTitle,"文章阅读");
         }else if(item.getChangeResource().equals("done_article_contribute")){
             helper.setText(R.id.tvTitle,"文章投稿");
+        }else{
+            helper.setText(R.id.tvTitle,"");
         }
         // getTime must be a numeric string, otherwise Long.parseLong throws NumberFormatException
         // while binding.
