@@ -50,8 +50,7 @@ public class OrdersAdapter extends RecyclerViewAdapter<Order, OrdersAdapter.VH>{
         holder.tvShopDate.setText(TimeUtils.Long2StringDate(data.getCreateTime()));
         holder.tvReceiver.setText("收货人："+data.getReceiver());
         // Both sides test getOrderType(), so getBuyType() may be null here; TextUtils.equals
-        // handles null. When order type is null, tvPresent keeps its state from the previously
-        // bound order.
+        // handles null. When order type is null, tvPresent is hidden.
         if (data.getOrderType()!=null&&data.getOrderType()!=null){
             if (TextUtils.equals(data.getBuyType(),"k")&&TextUtils.equals(data.getOrderType(),"giftorder")){
                 //满赠赠品
@@ -59,6 +58,8 @@ public class OrdersAdapter extends RecyclerViewAdapter<Order, OrdersAdapter.VH>{
             }else {
                 holder.tvPresent.setVisibility(View.GONE);
             }
+        }else {
+            holder.tvPresent.setVisibility(View.GONE);
         }
         holder.tvShopId.setText(getRes().getString(R.string.text_order_name, data.getName()));
 
