@@ -89,12 +89,12 @@ public class SaleOrderDetailAdapter extends BaseQuickAdapter<OrderDetail.IndentL
                     helper.setText(R.id.btnStatus, "退款已撤销");
                     break;
 
-                // Buyer shipping is split by after-sale type; a null asType throws in the switch,
+                // Buyer shipping is split by after-sale type; a null asType is handled like other types,
                 // and other types leave the previous text of a recycled holder shown.
                 case "买家发货":
                     if (item.getFlowList() != null && item.getFlowList().size() > 0) {
                         String asType = item.getFlowList().get(0).getAsType();
-                        switch (asType) {
+                        switch (asType == null ? "" : asType) {
                             case "exchange":
                                 helper.setText(R.id.btnStatus, "换货中");
                                 break;
