@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -68,12 +69,16 @@ public class SettingTagAdapter extends BaseQuickAdapter<SettingTagInfo.GroupInfo
         removeV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = helper.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The item is recorded before it leaves mData so getRemoveId can still report it.
                 removeData.add(item);
                 // The adapter position counts header views, so the header count is subtracted to
                 // get the index into mData.
-                mData.remove(helper.getAdapterPosition() - getHeaderLayoutCount());
-                notifyItemRemoved(helper.getAdapterPosition());
+                mData.remove(position - getHeaderLayoutCount());
+                notifyItemRemoved(position);
             }
         });
 
