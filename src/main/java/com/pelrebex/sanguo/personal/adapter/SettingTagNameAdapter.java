@@ -113,6 +113,12 @@ public class SettingTagNameAdapter extends BaseQuickAdapter<FansInfo, BaseViewHo
     }
 
     public int getCheckedNum (){
-        return isChecked;
+        int num = 0;
+        for (FansInfo fansInfo : mData) {
+            if (fansInfo.isChecked()) {
+                num++;
+            }
+        }
+        return num;
     }
 }
