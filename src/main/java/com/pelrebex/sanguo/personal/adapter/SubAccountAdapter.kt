@@ -171,14 +171,15 @@ class SubAccountAdapter(resId: Int, data: MutableList<SubAccountInfo>?) :
      * and other values use the default type.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (isItemType && data.size > 0 && position < data.size) {
-            if (StringUtil.isEmpty(data[position]?.type)) { //传入数据 不为null
-                if (StringUtil.isEmptyStr(data[position]?.subbranchList?.isValid)
+        val index = position - headerLayoutCount
+        return if (isItemType && data.size > 0 && index >= 0 && index < data.size) {
+            if (StringUtil.isEmpty(data[index]?.type)) { //传入数据 不为null
+                if (StringUtil.isEmptyStr(data[index]?.subbranchList?.isValid)
                         .equals("T")
                 ) {
                     998 //用户类型是T
                 } else if (StringUtil.isEmptyStr(
-                        data[position]?.subbranchList?.isValid
+                        data[index]?.subbranchList?.isValid
                     ).equals("F")
                 ) {
                     997 //用户类型类型是F
