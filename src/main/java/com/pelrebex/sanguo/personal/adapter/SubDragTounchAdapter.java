@@ -59,7 +59,7 @@ public class SubDragTounchAdapter extends SwipeMenuAdapter <SubDragTounchAdapter
     public VH onCompatCreateViewHolder(View realContentView, int viewType) {
         VH vh;
         // A view type within the data range whose item has a type is a letter row; its title text
-        // is set once here, because bind skips letter rows.
+        // is set here and again in bind, since a holder may be reused after setData.
         if (viewType >=0 && viewType<data.size() && !StringUtil.isEmpty(data.get(viewType).getType())) {
             // Stored in a field so VH can tell letter views apart and skip the account row
             // lookups.
@@ -77,11 +77,12 @@ public class SubDragTounchAdapter extends SwipeMenuAdapter <SubDragTounchAdapter
     @Override
     public int getItemViewType(int position) {
         // View type encodes the row: -2 for the header, the data index for letter rows (a
-        // non-empty type) and for rows without a branch list, 999999 for valid branches ("T") and
-        // 999998 for the rest. Letter rows get unique types so each creates its own title view.
+        // non-empty type), values below -2 for rows without a branch list, 999999 for valid
+        // branches ("T") and 999998 for the rest. Letter rows get unique types so each creates its
+        // own title view.
         return position < getHeaderSize() ? TYPE_HEADER : !StringUtil.isEmpty(data.get(position - getHeaderSize()).getType()) ?
                 position - getHeaderSize() : data.get(position - getHeaderSize()) != null  && data.get(position - getHeaderSize()).getSubbranchList() != null?
-                StringUtil.isEmptyStr(data.get(position - getHeaderSize()).getSubbranchList().isValid()).equals("T") ? 999999 : 999998 : position - getHeaderSize();
+                StringUtil.isEmptyStr(data.get(position - getHeaderSize()).getSubbranchList().isValid()).equals("T") ? 999999 : 999998 : TYPE_HEADER - 1 - (position - getHeaderSize());
     }
 
     public int getHeaderSize() {
@@ -92,7 +93,7 @@ public class SubDragTounchAdapter extends SwipeMenuAdapter <SubDragTounchAdapter
     public void onBindViewHolder(final VH holder, final int position) {
         if (position >= getHeaderSize()) {
             SubAccountInfo subAccountInfo = data.get(position - getHeaderSize());
-            if (holder != null && StringUtil.isEmpty(subAccountInfo.getType())) {
+            if (holder != null && StringUtil.isEmpty(subAccountInfo.getType()) && subAccountInfo.getSubbranchList() != null) {
                 holder.tvLine.setVisibility(View.VISIBLE);
                 // Hides the divider when the next data item is a letter title.
                 if (letterDataList.contains(position - getHeaderSize() + 1)) {
@@ -127,6 +128,9 @@ public class SubDragTounchAdapter extends SwipeMenuAdapter <SubDragTounchAdapter
                     });
                 }
 
+            } else if (holder != null && !StringUtil.isEmpty(subAccountInfo.getType())) {
+                TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
+                tvTitle.setText(subAccountInfo.getType());
             }
             thisPosition = position - getHeaderSize();
         }
