@@ -214,7 +214,7 @@ public class TradeRecordAdapter extends BaseQuickAdapter<TradeRecordInfo, BaseVi
             itemMoney.setText("- " + ScaleFormatUtil.scaleDouble(item.getActualAmount()));
         } else {
 
-            switch (item.getApplyStatus()) {
+            switch (item.getApplyStatus() == null ? "" : item.getApplyStatus()) {
                 case "apply"://待审核
                     itemTitle.setText("提现审核中");
                     itemMoney.setText("- " + ScaleFormatUtil.scaleDouble(item.getActualAmount()));
