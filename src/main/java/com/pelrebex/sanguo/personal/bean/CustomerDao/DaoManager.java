@@ -1,6 +1,7 @@
 package com.pelrebex.sanguo.personal.bean.CustomerDao;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 /**
  * Process-wide holder of the database helper, master and session.
@@ -35,10 +36,14 @@ public class DaoManager{
      * @param dbName db名字
      */
     public DaoMaster getDaoMaster(String dbName) {
-        // Every call opens a new helper and master, replacing the previous static ones without
-        // closing them.
-        sDaoHelper = new DaoMaster.DevOpenHelper(mContext, dbName, null);
-        return sDaoMaster = new DaoMaster(sDaoHelper.getWritableDatabase());
+        // Reuses the open helper and master for the same database name; a new one is opened
+        // only when none is open or another database name is requested.
+        if (sDaoHelper == null || sDaoMaster == null
+                || !TextUtils.equals(dbName, sDaoHelper.getDatabaseName())) {
+            sDaoHelper = new DaoMaster.DevOpenHelper(mContext, dbName, null);
+            sDaoMaster = new DaoMaster(sDaoHelper.getWritableDatabase());
+        }
+        return sDaoMaster;
     }
 
     /**
