@@ -183,19 +183,20 @@ class InvitationCustomerDialog : DialogFragment() {
             e.printStackTrace()
         }
         // 再插入系统图库
+        var inserted: String? = null
         try {
             // This copies the written JPEG into MediaStore, with fileName as its title.
-            MediaStore.Images.Media.insertImage(
+            inserted = MediaStore.Images.Media.insertImage(
                 context.contentResolver,
                 file.absolutePath, fileName, null
             )
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
-        // A second MediaStore entry with empty values receives a PNG copy. An IOException here is
-        // dropped silently.
+        // If that copy was not made, a MediaStore entry with empty values receives a PNG copy. An
+        // IOException here is dropped silently.
         val values = ContentValues()
-        try {
+        if (inserted == null) try {
             val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             context.contentResolver.openOutputStream(uri!!).use { outputStream ->
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
@@ -203,8 +204,10 @@ class InvitationCustomerDialog : DialogFragment() {
         } catch (e: IOException) {
         }
         ToastUtils.toastShort("保存成功")
-        // API 19 and above scan the file directly. Older versions rely on a broadcast.
-        if (Build.VERSION.SDK_INT >= 19) {
+        // Without the MediaStore copy, API 19 and above scan the file directly. Older versions rely on a broadcast.
+        if (inserted != null) {
+            // The copy above is already in the gallery.
+        } else if (Build.VERSION.SDK_INT >= 19) {
             MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
         } else {
             val intent: Intent
