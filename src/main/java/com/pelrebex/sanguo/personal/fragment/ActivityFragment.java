@@ -95,9 +95,8 @@ public class ActivityFragment extends BasePersonalFragment implements RefreshLay
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume. Unless a header refresh reset the state, a resume loads the next
-        // page and appends it to mData.
-        requestActivityList();
+        // Runs on every resume and reloads the list from the first page, as a header refresh does.
+        onHeaderRefresh();
     }
 
     private void initView() {
@@ -145,6 +144,7 @@ public class ActivityFragment extends BasePersonalFragment implements RefreshLay
         UrlParams urlParams = new UrlParams();
         urlParams.put("conditionStr", json.toString());
 
+        final boolean firstPage = pageNo == 1;
         setState(CompState.EMPTY_REFRESHING);
         mRequset.get(UrlCenter.ACTIVITY_LIST, urlParams, new PersonalStringRequestListener<String>() {
             @Override
@@ -154,6 +154,12 @@ public class ActivityFragment extends BasePersonalFragment implements RefreshLay
                     // totalPages is stored before the empty check, so a zero-record reply also
                     // sets the page limit for the next call.
                     totalPages = jsonObject.getInt("totalPages");
+                    // Page 1 replaces the rows, which stay in mData until now so that a tap
+                    // during a reload still finds its row.
+                    if (firstPage) {
+                        mData.clear();
+                        mActivityAdapter.notifyDataSetChanged();
+                    }
                     if (jsonObject.getInt("totalRecords") == 0) {
                         setState(CompState.EMPTY);
                         return;
@@ -264,7 +270,6 @@ public class ActivityFragment extends BasePersonalFragment implements RefreshLay
         // load even when the old totalPages was 0.
         pageNo = 1;
         mRequestFirst = true;
-        mData.clear();
         requestActivityList();
     }
 
