@@ -102,8 +102,8 @@ public class FollowDetailFragment extends BaseFragment {
             public void onLoadMoreRequested() {
                 if (!isLoadMore) {
                     isLoadMore = true;
-                    // mPageNo is advanced before the request and not rolled back on error, so a
-                    // failed page is skipped next time.
+                    // mPageNo is advanced before the request and rolled back on error, so a
+                    // failed page is requested again next time.
                     mPageNo++;
                     requestData();
                 }
@@ -168,6 +168,10 @@ public class FollowDetailFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (isLoadMore) {
+                            mPageNo--;
+                            mAdapter.loadMoreFail();
+                        }
                         isLoadMore = false;
 
                     }
