@@ -70,7 +70,7 @@ class GiftOrderListFragment : BasePersonalFragment(1), RefreshLayout.OnRefreshLi
         mAdapter.setOnItemClickListener(object : RecyclerViewAdapter.OnItemClickListener {
             override fun onItemClick(views: View?, pos: Int) {
                 // 物流图标不跳转订单详情
-                if (view?.id != R.id.btnWl) {
+                if (views?.id != R.id.btnWl) {
                     GiftOrderDetailActivity.start(context, mAdapter.data[pos].id)
                 }
             }
@@ -95,6 +95,7 @@ class GiftOrderListFragment : BasePersonalFragment(1), RefreshLayout.OnRefreshLi
         mPageNum = 1
         if (mAdapter.data != null) {
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             requestData()
         }
     }
@@ -145,6 +146,8 @@ class GiftOrderListFragment : BasePersonalFragment(1), RefreshLayout.OnRefreshLi
                     override fun onError(call: Call?, response: Response?, e: Exception?) {
                         if (isDestroyed) return
                         super.onError(call, response, e)
+                        rflList.setHeaderRefreshing(false)
+                        rflList.setFooterRefreshing(false)
                         layout_default.visibility = View.GONE
                         // If the first page fails there is nothing to show, so the network-error
                         // state is shown. A failed later page keeps the rows already loaded and
@@ -153,6 +156,7 @@ class GiftOrderListFragment : BasePersonalFragment(1), RefreshLayout.OnRefreshLi
                             state = CompState.EMPTY_INVALID_NEWWORK
                         } else {
                             state = CompState.DATA
+                            mPageNum--
                             ToastUtils.toastShort("网络错误")
                         }
                     }
