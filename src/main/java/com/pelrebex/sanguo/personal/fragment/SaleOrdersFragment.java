@@ -391,6 +391,8 @@ public class SaleOrdersFragment extends BasePersonalFragment implements
                     break;
                 case SaleOrdersFragment.RETURNED:
                 case SaleOrdersFragment.REFUNDED:
+                    tvOrder.setText("已退货退款");
+                    break;
                 case SaleOrdersFragment.RECEIVED:
                     tvOrder.setText("已收货");
                     break;
