@@ -42,11 +42,12 @@ class PersonalResponseParser<BeanT> implements IResponseDataParser {
     @Override
     public void setJsonString(String jsonString) {
         try {
-            // On malformed JSON the exception is only printed and mJsonObject keeps its previous
-            // value, which is null on first use.
+            // On malformed JSON the exception is printed and mJsonObject is reset to an empty
+            // object, so no earlier response's code or data is reported.
             mJsonObject = new JSONObject(jsonString);
         } catch (JSONException e) {
             e.printStackTrace();
+            mJsonObject = new JSONObject();
         }
     }
 
