@@ -6,6 +6,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -31,6 +32,9 @@ public class GlideCircleTransform2 extends BitmapTransformation {
         if (source == null) return null;
 
         int size = Math.min(source.getWidth(), source.getHeight());
+        int x = (source.getWidth() - size) / 2;
+        int y = (source.getHeight() - size) / 2;
+        int side = size;
         // The ring adds one sixth of the short side. For a 300x200 source, size 200 becomes 233
         // and the image is inset by 16px.
         int padding = size / 6;
@@ -42,9 +46,9 @@ public class GlideCircleTransform2 extends BitmapTransformation {
         Paint paint2 = new Paint();
         paint2.setColor(Color.WHITE);
         canvas2.drawRect(0f, 0f, size, size, paint2);
-        // A non-square source is not cropped, so its longer side runs past the white square and is
-        // clipped.
-        canvas2.drawBitmap(source, padding / 2, padding / 2, paint2);
+        // A non-square source is cropped to its centred square before it is drawn.
+        canvas2.drawBitmap(source, new Rect(x, y, x + side, y + side),
+                new Rect(padding / 2, padding / 2, padding / 2 + side, padding / 2 + side), paint2);
 
         Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 
