@@ -1,6 +1,7 @@
 package com.pelrebex.sanguo.personal.utils;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -129,6 +130,9 @@ public class ImageUtils {
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", "JPEG");
         intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, outUri);
+        if ("content".equals(outUri.getScheme())) {
+            intent.setClipData(ClipData.newRawUri(android.provider.MediaStore.EXTRA_OUTPUT, outUri));
+        }
         try {
             activity.startActivityForResult(intent, CROP);
         } catch (Exception e) {
