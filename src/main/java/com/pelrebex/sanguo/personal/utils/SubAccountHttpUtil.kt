@@ -48,6 +48,8 @@ class SubAccountHttpUtil(handler: Handler) {
 
     private var handler: Handler
 
+    private var requestSeq = 0
+
     init {
         this.handler = handler
     }
@@ -68,6 +70,7 @@ class SubAccountHttpUtil(handler: Handler) {
         letterPositionList.clear()
         letterPositionMap.clear()
         subInfoList.clear()
+        val seq = ++requestSeq
 
         // An empty storeGroupId or keyword is still sent as an empty parameter.
         OkGo.get<String>(if (StringUtil.isEmpty(url)) UrlCenter.SUBACCOUNT_INFO_LIST else url).headers("token", AccountManager.getTokenInfo().accessToken)// 设置参数
@@ -75,6 +78,7 @@ class SubAccountHttpUtil(handler: Handler) {
                 .params("searchKeyword", searchKeyword)
                 .execute(object : StringCallback() {
                     override fun onSuccess(s: String, call: Call, response: Response) {
+                        if (seq != requestSeq) return
 
                         if (JsonUtil.getBoolean(s, "success")) {
 
@@ -101,14 +105,15 @@ class SubAccountHttpUtil(handler: Handler) {
                                 }
                             }
                             handler.sendMessage(Message.obtain(handler, RETURN_SUCCESS))
-                        } else if (!StringUtil.isEmpty(JsonUtil.getString(s, "msg"))) {
-                            toastShort(JsonUtil.getString(s, "msg"))
+                        } else {
+                            if (!StringUtil.isEmpty(JsonUtil.getString(s, "msg"))) toastShort(JsonUtil.getString(s, "msg"))
                             handler.sendMessage(Message.obtain(handler, RETURN_ERROR))
                         }
                     }
 
                     override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
                         super.onError(call, response, e)
+                        if (seq != requestSeq) return
                         handler.sendMessage(Message.obtain(handler, RETURN_ERROR))
                     }
                 })
