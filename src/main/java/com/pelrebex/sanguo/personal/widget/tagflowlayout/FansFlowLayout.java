@@ -132,7 +132,7 @@ public class FansFlowLayout extends FlowLayout implements FlowLayoutAdapter.OnDa
             tagView.setPosition(i);
 
             //设置选中状态
-            if (selectMode == SELECT_MODE_MANY) {
+            if (selectMode == SELECT_MODE_MANY && i < mAdapter.getCount()) {
                 tagView.setChecked(mAdapter.getItem(i).isChecked());
             }
             if (mOnSelectListener != null && isLast) {
