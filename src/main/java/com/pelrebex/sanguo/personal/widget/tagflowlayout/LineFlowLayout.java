@@ -70,11 +70,12 @@ public class LineFlowLayout extends LimitLineFlowLayout implements FlowLayoutAda
     }
 
     /**
-     * Rebuilds every child from scratch. Check state held by the old containers is lost, so
-     * selectView can still refer to containers that were removed.
+     * Rebuilds every child from scratch. Check state is restored from the adapter's select data,
+     * and selectView is rebuilt to hold only the new containers.
      */
     public void changeAdapter() {
         removeAllViews();
+        selectView.clear();
         int childCount = mAdapter.getCount();
         selectStateChangeView.clear();
         FlowLayoutAdapter adapter = mAdapter;
@@ -121,6 +122,10 @@ public class LineFlowLayout extends LimitLineFlowLayout implements FlowLayoutAda
 
             tagViewContainer.addView(tagView);
             tagViewContainer.setPosition(i);
+            if (needSelect && mAdapter.getSelectData().contains(mAdapter.getItem(i))) {
+                tagViewContainer.setChecked(true);
+                selectView.add(tagViewContainer);
+            }
 
             // Click handling is wired only if a listener was set before this rebuild. Setting the
             // listener afterwards has no effect until the next rebuild.
@@ -194,6 +199,7 @@ public class LineFlowLayout extends LimitLineFlowLayout implements FlowLayoutAda
                 // one is added, so the list never exceeds one.
                 if (selectView.size() > 0) {
                     selectView.get(0).setChecked(false);
+                    mAdapter.removeSelectData(mAdapter.getItem(selectView.get(0).getPosition()));
                     selectView.remove(0);
                 }
                 selectView.add(childView);
