@@ -108,6 +108,9 @@ public class PostArticleActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageUri = savedInstanceState.getParcelable("image_uri");
+        }
         setTitle("发布视频");
         enableBackButton();
         postPresenter = new PostPresenter(this);
@@ -134,6 +137,12 @@ public class PostArticleActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("image_uri", mImageUri);
     }
 
     @Override
