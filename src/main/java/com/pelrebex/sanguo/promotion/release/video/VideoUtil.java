@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import lombok.SneakyThrows;
 
@@ -26,6 +27,7 @@ public class VideoUtil {
         // hour or more wrap around in the minutes field.
         Date date = new Date(time);
         SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String date1 = dateFormat.format(date);
         return date1;
     }
