@@ -13,7 +13,7 @@ import com.pelrebex.sanguo.R;
 /**
  * Base of the purchase dialogs: a subclass gives its content view (getContentView), may adjust the
  * window (getWindowParams) and binds its views in initView. Built on AlertDialog so that a dialog
- * holding an EditText can bring up the soft keyboard (see setView).
+ * holding an EditText can bring up the soft keyboard (see onCreate).
  */
 public abstract class BaseDialog extends AlertDialog {
 
@@ -36,6 +36,7 @@ public abstract class BaseDialog extends AlertDialog {
         Window window = getWindow();
         if (window != null) {
             window.setAttributes(getWindowParams(window.getAttributes()));
+            window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         initView(view);
     }
