@@ -57,6 +57,8 @@ public class AddressListPresenter implements IAddressListPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                SLog.e("收货地址列表》" + volleyError);
+                mAddressView.showAddressList(new ArrayList<AddressItem>(), isLoadMore);
             }
         });
         // Requests are tagged so they can be cancelled by tag through the queue helper.
