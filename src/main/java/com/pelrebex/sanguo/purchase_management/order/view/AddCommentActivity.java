@@ -323,20 +323,21 @@ public class AddCommentActivity extends BaseActivity implements ChooseImageAdapt
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A negative position is skipped here, so results from a pick made with TYPE_IMAGE_ICON
-        // (-1) are ignored and not inserted.
-        if (resultCode == RESULT_OK && chooseImagePosition > -1) {
+        // Results from a pick made with TYPE_IMAGE_ICON (-1) are appended after the current
+        // images.
+        if (resultCode == RESULT_OK && chooseImagePosition >= TYPE_IMAGE_ICON) {
+            int insertPosition = chooseImagePosition == TYPE_IMAGE_ICON ? mImageData.size() : chooseImagePosition;
             if (requestCode == TAKE_PHOTO_IMAGE) {
                 // mImageUri was set before the camera started; the photo is written to that URI,
                 // so no data comes back in the intent.
                 String picPath = mImageUri.toString();
-                mImageData.add(chooseImagePosition, picPath);
-                shopImageAdapter.notifyItemInserted(chooseImagePosition);
+                mImageData.add(insertPosition, picPath);
+                shopImageAdapter.notifyItemInserted(insertPosition);
             } else if (requestCode == PICK_UP_IMAGE) {
                 // The album screen returns the chosen paths under this key; they are inserted
                 // together at the chosen slot.
                 ArrayList<String> images = data.getExtras().getStringArrayList("INTENT_SELECTED_PICTURE");
-                mImageData.addAll(chooseImagePosition, images);
+                mImageData.addAll(insertPosition, images);
                 shopImageAdapter.notifyDataSetChanged();
             }
         }
