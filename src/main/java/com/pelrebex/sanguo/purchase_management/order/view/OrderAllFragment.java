@@ -356,7 +356,9 @@ public class OrderAllFragment extends BaseFragment implements SwipeRefreshLayout
                             boolean aBoolean = object.getBoolean("success");
                             if (aBoolean) {
                                 ToastUtils.toastShort(k + "成功");
-                                getData(false);
+                                if (swipeLayout != null) {
+                                    getData(false);
+                                }
                             } else {
                                 ToastUtils.toastShort(object.getString("msg"));
                             }
@@ -432,7 +434,11 @@ public class OrderAllFragment extends BaseFragment implements SwipeRefreshLayout
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            setState(CompState.EMPTY);
+                            if (isLoadMore) {
+                                mAdapter.loadMoreFail();
+                            } else {
+                                setState(CompState.EMPTY);
+                            }
 
                         }
 
@@ -447,6 +453,9 @@ public class OrderAllFragment extends BaseFragment implements SwipeRefreshLayout
                         } else {
                             setState(CompState.DATA);
                             ToastUtils.toastShort("网络错误");
+                            if (isLoadMore) {
+                                mAdapter.loadMoreFail();
+                            }
                         }
                     }
 
