@@ -350,6 +350,7 @@ public class OrderCommitActivity extends BaseActivity {
      */
     private void showAddressItem(AddressItem addressItem) {
         if (addressItem == null) {
+            mAddressItem = null;
             itemNoAddress.setVisibility(View.VISIBLE);
             itemAddress.setVisibility(View.GONE);
             tvDelivery.setText("暂无");
@@ -687,9 +688,16 @@ public class OrderCommitActivity extends BaseActivity {
                                 mServiceInfo = JsonUtil.getBeanList(sLsitStr, KdServicer.class);
                                 Order order = JsonUtil.getBean(data, Order.class);
                                 freight = order.getCarriage();
-                                // Assumes the server returns at least one courier, with
-                                // kdServicePos inside that list.
-                                showFreightInfo(mServiceInfo.get(kdServicePos));
+                                // With no courier the empty state is shown; a position outside
+                                // the list falls back to the first courier.
+                                if (mServiceInfo.isEmpty()) {
+                                    showFreightInfo(null);
+                                } else {
+                                    if (kdServicePos >= mServiceInfo.size()) {
+                                        kdServicePos = 0;
+                                    }
+                                    showFreightInfo(mServiceInfo.get(kdServicePos));
+                                }
                                 bindData(order);
                             } else {
                                 String msg = jsonObject.optString("msg");
@@ -813,7 +821,11 @@ public class OrderCommitActivity extends BaseActivity {
                 mRuleList.addAll(activity.getRuleList());
             }
         }
-        // If every activity has a null rule list, mRuleList is empty and this line throws.
+        // If every activity has a null rule list, mRuleList is empty and the promotion row is hidden.
+        if (mRuleList.isEmpty()) {
+            itemPromotion.setVisibility(View.GONE);
+            return;
+        }
         String tag = mRuleList.get(0).getTag();
         tvPromotionDesc.setText(tag);
     }
