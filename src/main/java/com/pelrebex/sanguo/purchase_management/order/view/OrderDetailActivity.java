@@ -439,7 +439,6 @@ public class OrderDetailActivity extends BaseActivity {
         if (hasUnfinishedFlow && status == 2) {
             itemBottom.setVisibility(View.GONE);
         } else {
-            itemBottom.setVisibility(View.VISIBLE);
             ViewUtil.setBottomStatus(btn1, btn2, btn3, tvOrderStatus, order, orderType, status, isSample);
         }
     }
