@@ -129,10 +129,10 @@ public class ProductEvaluateActivity extends BaseActivity implements EvaluateAda
     @OnClick(R.id.btnRelease)
     public void onViewClicked() {
 
-        // Starts one save per product. productIndex is set to each index here, then advanced again
-        // by each successful response. The screen closes when a response sees the last index.
+        // Starts one save per product. productIndex counts successful responses from 0, and the
+        // screen closes when the response for the last product succeeds.
+        productIndex = 0;
         for (int i = 0; i < evaluateAdapter.getData().size(); i++) {
-            productIndex = i;
             saveData(evaluateAdapter.getData().get(i));
         }
 
