@@ -43,11 +43,11 @@ public class ReturnAddressActivity extends BaseActivity {
     TextView tvReturnRemark;
 
     /**
-     * This builds an intent for OrderRefundActivity, not for this screen, and passes the account
+     * This builds an intent for this screen and passes the account
      * under the "com.pelrebex.sanguo.personal.one" extra.
      */
     public static void start(Context context, String account) {
-        Intent starter = new Intent(context, OrderRefundActivity.class);
+        Intent starter = new Intent(context, ReturnAddressActivity.class);
         starter.putExtra("com.pelrebex.sanguo.personal.one", account);
         context.startActivity(starter);
     }
