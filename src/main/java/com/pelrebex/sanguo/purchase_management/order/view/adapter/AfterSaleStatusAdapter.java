@@ -39,10 +39,12 @@ public class AfterSaleStatusAdapter extends BaseMultiItemQuickAdapter<MulRePly, 
         }else{
            helper.setVisible(R.id.itemHeader,false);
         }
-        // With a null remark tvDesc is left untouched and may keep a recycled row's text.
+        // With a null remark tvDesc is cleared so a recycled row's text does not remain.
         if(item.getRemark()!=null){
             // Paragraph tags become line breaks: "<p>a</p><p>b</p>" becomes "a\nb\n".
             helper.setText(R.id.tvDesc,item.getRemark().replace("<p>","").replace("</p>","\n"));
+        }else{
+            helper.setText(R.id.tvDesc,"");
         }
         int itemViewType = helper.getItemViewType();
         // Only type-1 rows get a colour; "pending" gives orange, anything else blue.
