@@ -38,7 +38,8 @@ public class AllOrderAdapter extends BaseMultiItemQuickAdapter<MultiOrder, BaseV
         helper.setText(R.id.tvOrderMoney,"待付款");
 
         helper.addOnClickListener(R.id.btnCancelOrder);
-        // The pay button is shown but has no click listener.
+        // Cancel and pay taps are forwarded to the adapter's child click listener.
+        helper.addOnClickListener(R.id.btnGoToPay);
         break;
       case 2://待发货
         // Rows reuse one layout for several types, so a view shown for one type stays visible
