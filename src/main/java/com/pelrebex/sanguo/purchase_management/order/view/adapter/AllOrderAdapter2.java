@@ -73,6 +73,7 @@ public class AllOrderAdapter2 extends BaseQuickAdapter<Order, BaseViewHolder> {
         helper.setVisible(R.id.btn_2, true);
         helper.setVisible(R.id.btn_3, true);
         Button btn_2 = (Button) helper.getView(R.id.btn_2);
+        btn_2.setEnabled(true);
 
         // A deal status name of "交易关闭" overrides the numeric status and is mapped to 11, so closed
         // orders always reach the close branch whatever getStatus returns.
