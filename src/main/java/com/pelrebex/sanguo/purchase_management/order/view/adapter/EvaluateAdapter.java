@@ -61,6 +61,7 @@ public class EvaluateAdapter extends BaseQuickAdapter<OrderListVo, BaseViewHolde
         GlideUtil.setImage(ivProduct, item.getPurGoodsImgUrl(), R.drawable.def_product_detail,
                 R.drawable.def_product_detail);
         helper.setText(R.id.tvProductName, item.getPurGoodsName());
+        ratingBar.setOnRatingBarChangeListener(null);
         helper.setRating(R.id.ratingBarScore, item.getEvaluateScore());
 
 
