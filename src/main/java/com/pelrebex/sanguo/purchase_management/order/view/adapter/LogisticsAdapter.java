@@ -50,6 +50,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.Logi
 
     @Override
     public void onBindViewHolder(LogisticsViewHolder holder, int position) {
+        holder.tvLogisticsInfo.setText(data.get(position));
 
         // Styling is only ever applied here and never reset, so a recycled holder can keep the
         // first-row marker, colors or hidden divider on another row.
