@@ -81,9 +81,9 @@ public class PurOrderDetailAdapter extends BaseQuickAdapter<OrderListVo, BaseVie
         }else {
             // an unknown status falls through to the default branch, which hides both buttons
             if (TextUtils.isEmpty(itemStatusCode)) itemStatusCode = "111";
-            // Most cases set text on btnStatus without making it visible, so they rely on its
-            // visibility as set in the layout or left by a previous binding of this recycled row.
-            // Only btnRepeat is reset in every branch.
+            // btnStatus is made visible here and hidden again only by the default branch.
+            // btnRepeat is reset in every branch.
+            helper.setVisible(R.id.btnStatus,true);
             switch (itemStatusCode) {
                 case "ship":
                     helper.setVisible(R.id.btnRepeat,false);
@@ -202,9 +202,9 @@ public class PurOrderDetailAdapter extends BaseQuickAdapter<OrderListVo, BaseVie
         if (flowList != null && !flowList.isEmpty()) {
             String asType = StringUtil.isEmptyStr(flowList.get(0).getAsType());
             if (asType.equals("refund_return") || asType.equals("refund")) {
-                // getFlowStatus() is switched on directly, so a null flow status here throws; the
+                // A null flow status is treated as empty and falls to the default branch; the
                 // earlier switch is protected by the empty-to-"111" substitution.
-                switch (flowList.get(0).getFlowStatus()) {
+                switch (StringUtil.isEmptyStr(flowList.get(0).getFlowStatus())) {
                     case "part_suc_refund":
                         helper.setVisible(R.id.btnRepeat, false);
                         helper.setVisible(R.id.btnStatus, true);
