@@ -112,6 +112,9 @@ public class ManageAddressActivity extends BaseActivity implements SwipeRefreshL
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     JSONObject data = jsonObject.optJSONObject("data");
+                    if (data == null) {
+                        return;
+                    }
                     List<AddressItem> list = JsonUtil.getBeanList(data.optString("addrList"), AddressItem.class);
                     // An empty result ends load-more and leaves the current rows in place, so a
                     // list emptied on the server is not cleared here.
