@@ -182,6 +182,8 @@ class SelectStoreAddressActivity : BaseActivity(), BaseQuickAdapter.RequestLoadM
                         mBaiduMap.setMyLocationData(MapUtil.getLocData(mCenterLatLng!!))
                         mBaiduMap.setMyLocationConfiguration(mLocationConfig)
                         mBaiduMap.animateMapStatus(MapUtil.getMapStatusUpdate(mCenterLatLng!!, mZoom))
+                        mPoiNearbyPageNum = 0
+                        mIsLoadMore = false
                         searchNearby()
                     } else {
                         mBaiduMap.setMyLocationData(MapUtil.getLocData(location.latitude, location.longitude))
