@@ -28,12 +28,13 @@ public class JsonParser<BeanT> implements IResponseDataParser {
 
     @Override
     public void setJsonString(String jsonString) {
-        // A malformed body is only logged and mJsonObject keeps its previous value, which is null
-        // on first use, so the getters below then throw.
+        // A malformed body is logged and replaced by an empty object, so the getters below report
+        // an unsuccessful response.
         try {
             mJsonObject = new JSONObject(jsonString);
         } catch (JSONException e) {
             e.printStackTrace();
+            mJsonObject = new JSONObject();
         }
     }
 
