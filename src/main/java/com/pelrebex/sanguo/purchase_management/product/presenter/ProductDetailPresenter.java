@@ -44,7 +44,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
 
     @Override
     public void requestProductDetailInfo(String itemId, String storeLevelId) {
-        // The loading indicator is only cleared in onSuccess; a network error leaves it showing.
+        // The loading indicator is cleared in onSuccess and in onError.
         viewMain.showLoading(true);
         String token = AccountManager.getTokenInfo().getAccessToken();
         OkGo.<String>post(UrlCenter.PRODUCT_DETAIL)
@@ -54,6 +54,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (viewMain == null) return;
                         viewMain.showLoading(false);
                         try {
                             JSONObject jsonObject = new JSONObject(s);
@@ -81,6 +82,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (viewMain != null) viewMain.showLoading(false);
                     }
                 });
     }
@@ -111,6 +113,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (viewMain == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // getString throws instead of returning null when "evaluationList" is
@@ -138,6 +141,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (viewMain == null) return;
                         viewMain.showExampleComment(null);
                         viewMain.showCommentNum(0);
                     }
@@ -154,6 +158,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (viewMain == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.optBoolean("success")) {
@@ -181,6 +186,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (viewMain == null) return;
                         viewMain.showItemAddress(null);
                     }
                 });
@@ -200,6 +206,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (viewMain == null) return;
                         try {
                             // The province string is sent as tradeContextJson; the rule is read
                             // from data.tpl.
@@ -220,6 +227,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (viewMain == null) return;
                         viewMain.showCarriageTemplate(null);
                     }
                 });
@@ -236,14 +244,13 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             // The view may have been detached by onDestroy before this answer
-                            // arrives, so this callback alone checks it; the other callbacks use
-                            // viewMain directly.
+                            // arrives, so this callback checks it, as the other callbacks do.
                             if (viewMain == null) return;
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getBoolean("success")) {
                                 String data = jsonObject.getJSONObject("data").getString("fvo");
                                 Fvo fvo = GsonUtils.string2Object(data, Fvo.class);
-                                ArrayList<KdServicer> fs = fvo.getServicerList();
+                                ArrayList<KdServicer> fs = fvo == null ? null : fvo.getServicerList();
                                 // Only the first courier service is shown; an empty list shows no
                                 // freight.
                                 if (fs == null || fs.size() <= 0)
@@ -261,6 +268,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (viewMain == null) return;
                         viewMain.showFreight(null);
                     }
                 });
@@ -274,6 +282,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (viewMain == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.optBoolean("success")) {
@@ -306,6 +315,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (viewMain == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getBoolean("success")) {
@@ -334,6 +344,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (viewMain == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getBoolean("success")) {
@@ -366,6 +377,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (viewMain == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.optBoolean("success")) {
@@ -384,6 +396,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (viewMain == null) return;
                         viewMain.showCartNum(0);
                     }
                 });
@@ -421,6 +434,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (viewMain == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.optBoolean("success")) {
@@ -443,6 +457,7 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (viewMain == null) return;
                         // Tabs are still shown without images on a failed request, so the detail
                         // tabs appear either way.
                         viewMain.showTabLayout(product, null);
