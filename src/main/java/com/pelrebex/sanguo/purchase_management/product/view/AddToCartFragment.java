@@ -162,6 +162,7 @@ public class AddToCartFragment extends BottomDialogFragment {
         Bundle arguments = getArguments();
         product3 = (Product3) arguments.getSerializable("data");
         isPlay = arguments.getBoolean(KEY_PLAY);
+        if (tag == null) tag = getTag();
     }
 
     Unbinder mUnbinder;
@@ -178,7 +179,6 @@ public class AddToCartFragment extends BottomDialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-        skuName.clear();
 
     }
 
@@ -190,6 +190,7 @@ public class AddToCartFragment extends BottomDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        skuName.clear();
         mUnbinder.unbind();
     }
 
@@ -237,7 +238,7 @@ public class AddToCartFragment extends BottomDialogFragment {
             }
 
             // A saved position is kept across view re-creation. Only the first run picks the first
-            // valid item. If no item is valid, this yields -1 and the following get() throws.
+            // valid item. If no item is valid, this falls back to the first item.
             if (selectPosition0 < 0) selectPosition0 = getValidCargoSkuItem(data0);
 
             // skuName holds one id per level, in level order (index 0 to 3). The click handlers
@@ -305,6 +306,21 @@ public class AddToCartFragment extends BottomDialogFragment {
             // Matches the built selection against the SKU list to load the right price and stock.
             doInform();
 
+            if (grid1.getAdapter() == null) {
+                adapterSecond = new SkuTypeAdapter(getActivity(), R.layout.item_cart_button, data1);
+                grid1.setAdapter(adapterSecond);
+            }
+            if (grid2.getAdapter() == null) {
+                adapterThird = new SkuTypeAdapter(getActivity(), R.layout.item_cart_button, data2);
+                adapterThird.setSelectFlag(true);
+                grid2.setAdapter(adapterThird);
+            }
+            if (grid3.getAdapter() == null) {
+                adapterFourth = new SkuTypeAdapter(getActivity(), R.layout.item_cart_button, data3);
+                adapterFourth.setSelectFlag(true);
+                grid3.setAdapter(adapterFourth);
+            }
+
             grid0.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -332,9 +348,7 @@ public class AddToCartFragment extends BottomDialogFragment {
 
                         skuName.add(1, data1.get(index).getId());
 
-                        // Reuses the adapter built in fillData. This assumes the second level
-                        // existed at first layout; if the first pick had no child level,
-                        // adapterSecond is still null here.
+                        // Reuses the adapter set up in fillData.
                         adapterSecond.setNewData(data1);
                         adapterSecond.refreshUI(index);
 
@@ -482,8 +496,7 @@ public class AddToCartFragment extends BottomDialogFragment {
     }
 
     /**
-     * Returns the index of the first item whose isValid is true, or -1 when none is valid,
-     * including on an empty list.
+     * Returns the index of the first item whose isValid is true, or 0 when none is valid.
      */
     private int getValidCargoSkuItem(List<CargoSkuItem> data) {
         for (int i = 0; i < data.size(); i++) {
@@ -491,7 +504,7 @@ public class AddToCartFragment extends BottomDialogFragment {
                 return i;
             }
         }
-        return -1;
+        return 0;
     }
 
 
