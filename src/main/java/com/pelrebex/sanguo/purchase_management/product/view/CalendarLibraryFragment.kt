@@ -188,6 +188,11 @@ class CalendarLibraryFragment : BaseFragment() {
                     if (this@CalendarLibraryFragment.isDestroyed) {
                         return
                     }
+                    if (!JsonUtil.getString(body, "code").equals("0000")) {
+                        ToastUtils.toastShort(JsonUtil.getString(body, "msg"))
+                        mAdapter.loadMoreFail()
+                        return
+                    }
                     isLoadMore = true
                     // The page counter moves forward before the body is parsed, so the next
                     // load-more asks for the following page.
@@ -224,6 +229,7 @@ class CalendarLibraryFragment : BaseFragment() {
                     }
                     super.onError(call, response, e)
                     isLoadMore = true
+                    mAdapter.loadMoreFail()
                 }
             })
     }
