@@ -85,6 +85,11 @@ public class CommentListFragment extends Fragment implements BaseQuickAdapter.Re
         // The adapter is built only once per fragment instance, so returning from the back stack
         // keeps loaded comments instead of fetching page 1 again.
         if (mCommentListAdapter == null) initAdapter();
+        else {
+            recyclerComments.setLayoutManager(new LinearLayoutManager(getContext()));
+            recyclerComments.setAdapter(mCommentListAdapter);
+            if (mCommentListAdapter.getData().isEmpty() || mCommentListAdapter.isLoading()) requestData();
+        }
         return view;
     }
 
@@ -111,6 +116,7 @@ public class CommentListFragment extends Fragment implements BaseQuickAdapter.Re
         // views.
         mUnbinder.unbind();
         QueueHelper.getInstance().cancelAll(getContext(), "comment");
+        OkGo.getInstance().cancelTag(this);
     }
 
     /**
@@ -125,6 +131,7 @@ public class CommentListFragment extends Fragment implements BaseQuickAdapter.Re
         String s = GsonUtils.object2String(requestParam);
 
         OkGo.<String>get(UrlCenter.EVALUATION_LIST)
+                .tag(this)
                 .params("modelJson", s)
                 .execute(new StringCallback() {
                     @Override
@@ -155,6 +162,7 @@ public class CommentListFragment extends Fragment implements BaseQuickAdapter.Re
                                     // asks for the following page.
                                     START++;
                                     mCommentListAdapter.addData(list);
+                                    mCommentListAdapter.loadMoreComplete();
                                     item_empty.setVisibility(View.GONE);
                                 }
                             }
