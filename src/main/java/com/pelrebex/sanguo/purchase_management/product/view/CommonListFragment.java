@@ -46,16 +46,18 @@ public class CommonListFragment extends BaseFragment implements ICommentListView
     @Override
     public void onResume() {
         super.onResume();
-        // Setup runs on the first resume, because the views bound by BaseFragment are used only
-        // after the view exists; the null check keeps later resumes from re-creating the adapter.
-        if (mCommentListAdapter == null) {
+        // Setup runs on the first resume of each view, because the views bound by BaseFragment are used
+        // only after the view exists; the adapter check keeps later resumes from repeating the setup.
+        if (recyclerComments.getAdapter() == null) {
             initAdapter();
             setListener();
         }
     }
 
     private void initAdapter() {
-        mCommentListAdapter = new CommentListAdapter(getActivity(), null);
+        if (mCommentListAdapter == null) {
+            mCommentListAdapter = new CommentListAdapter(getActivity(), null);
+        }
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext());
         recyclerComments.setLayoutManager(mLinearLayoutManager);
         recyclerComments.setAdapter(mCommentListAdapter);
@@ -82,5 +84,9 @@ public class CommonListFragment extends BaseFragment implements ICommentListView
     public void showComments(List<Comment> list) {
         // Replaces the whole list rather than appending.
         mCommentListAdapter.setNewData(list);
+        if (swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
+            mCommentListAdapter.setEnableLoadMore(true);
+        }
     }
 }
