@@ -604,6 +604,16 @@ public class ProductDetailFragment extends BaseFragment implements IProductDetai
                 tvSaleType.setText(TextUtil.showSaleType(bestActivity.getActivityType(), bestActivity.getPresellType()));
                 //预售协议
                 preSellAgreement = bestActivity.getPresellAgreement();
+            } else {
+                mRuleList.clear();
+                itemPromotionInfo.removeAllViews();
+                itemPromotion.setVisibility(View.GONE);
+                itemLimit.setVisibility(View.GONE);
+                itemPreSellLabel.setVisibility(View.GONE);
+                tvShipTime.setVisibility(View.GONE);
+                itemFinalPayment.setVisibility(View.GONE);
+                tvOriginalPrice.setVisibility(View.GONE);
+                tvPrice.setText("");
             }
         }
 
@@ -829,10 +839,10 @@ public class ProductDetailFragment extends BaseFragment implements IProductDetai
             tvDateDay.setVisibility(View.GONE);
             cv.start(timeStart);
         } else {
-            // The cast is safe for realistic spans. The long remainder keeps the hour/minute part
-            // below one day.
-            leftDay = (int) (timeStart / (24 * 60 * 60 * 1000));
-            long everyDayTimeStart = timeStart % (24 * 60 * 60 * 1000);
+            // The cast is safe for realistic spans. The remainder is more than zero and at most
+            // one day, so an exact multiple of a day still leaves a full day to count down.
+            leftDay = (int) ((timeStart - 1) / (24 * 60 * 60 * 1000));
+            long everyDayTimeStart = timeStart - (long) leftDay * 24 * 60 * 60 * 1000;
 
             tvDateDay.setVisibility(View.VISIBLE);
             tvDateDay.setText(leftDay + "天");
