@@ -46,12 +46,13 @@ public class ProductMaterialActivity extends BaseActivity {
 
         String goodsId = getIntent().getStringExtra("goodsId");
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        // Added on every onCreate, so after recreation a second fragment is added on top of the
-        // restored one.
-        ft.add(R.id.container, ProductMaterialFragment.newInstance(goodsId, "trade"));
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            // Added only on first creation; after recreation the restored fragment is kept.
+            ft.add(R.id.container, ProductMaterialFragment.newInstance(goodsId, "trade"));
+            ft.commit();
+        }
 
 
         tvTitle1.setBackgroundResource(R.drawable.product_tab_item_normal_bg);
