@@ -121,6 +121,9 @@ public class ProductMaterialFragment extends BaseFragment {
         // Registered here and unregistered in onDestroyView, so each view lifecycle registers
         // exactly once.
         getActivity().registerReceiver(mReceiver, new IntentFilter(UnableRepeatReceiver.Companion.getACTION()));
+        // Registered here and unregistered in onDestroyView, matching each view lifecycle.
+        EventBus.getDefault().register(this);
+        mProgressDialog = new ProgressDialog(getContext());
         requestGoodProfit();
     }
 
@@ -134,9 +137,6 @@ public class ProductMaterialFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hideToolbar();
-        // Registered in onCreate but unregistered in onDestroyView. A view recreated without a new
-        // onCreate therefore stops receiving events.
-        EventBus.getDefault().register(this);
         storeId = AccountManager.getCurrentAccount().getId();
         goodId = getArguments().getString("goodId");
         orderBizType = getArguments().getString("orderBizType");
@@ -144,7 +144,6 @@ public class ProductMaterialFragment extends BaseFragment {
         // arguments have been read.
         productRCodeUrl = UrlCenter.PRODUCT_RCODE + "?goodId=" + goodId + "&storeId=" + storeId;
         ShareCodeUrl = UrlCenter.SHARE_URL + "?goodId=" + goodId + "&storeId=" + storeId;
-        mProgressDialog = new ProgressDialog(getContext());
         getRCodeImage();
         getProductInfo();
     }
@@ -325,10 +324,9 @@ public class ProductMaterialFragment extends BaseFragment {
                                 String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                                 if (!(ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                                         && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
-                                    // The request goes through the activity, so the fragment's
-                                    // onRequestPermissionsResult is not guaranteed to be called
-                                    // with the result.
-                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                    // The request goes through the fragment, so its
+                                    // onRequestPermissionsResult receives the result.
+                                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                 } else {
                                     switchSave(position);
                                 }
@@ -579,8 +577,9 @@ public class ProductMaterialFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The dialog is dropped first. The receiver and bus unregister after it, and onEvent's
+        // The dialog is dismissed and dropped first. The receiver and bus unregister after it, and onEvent's
         // null check covers the progress branch only.
+        mProgressDialog.dismiss();
         mProgressDialog = null;
         getActivity().unregisterReceiver(mReceiver);
         EventBus.getDefault().unregister(this);
