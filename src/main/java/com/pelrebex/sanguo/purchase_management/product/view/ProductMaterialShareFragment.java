@@ -102,11 +102,17 @@ public class ProductMaterialShareFragment extends BottomDialogFragment {
         this.goodId = goodId;
         profit = money;
         shareUrl = url;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(KEY_TYPE, type);
+        bundle.putString(KEY_GOOD_ID, goodId);
+        bundle.putDouble(KEY_PROFIT, money);
+        bundle.putString(KEY_SHARE_URL, url);
+        setArguments(bundle);
     }
 
     /**
-     * Used by getInstance and by the framework on re-creation; goodId, shareUrl and profit stay
-     * unset on this path, so clicks stop at the empty-link check.
+     * Used by getInstance and by the framework on re-creation; on the getInstance path goodId,
+     * shareUrl and profit stay unset, so share clicks stop at the empty-link check.
      */
     public ProductMaterialShareFragment() {
 
@@ -114,6 +120,10 @@ public class ProductMaterialShareFragment extends BottomDialogFragment {
 
     public static final String KEY_IS_POSTER = "isPoster";
     public static final String KEY_POSTER_URL = "posterUrl";
+    private static final String KEY_TYPE = "type";
+    private static final String KEY_GOOD_ID = "goodId";
+    private static final String KEY_PROFIT = "profit";
+    private static final String KEY_SHARE_URL = "shareUrl";
     /**
      * The poster flags are stored in the arguments only; nothing in this class reads them back.
      */
@@ -136,6 +146,13 @@ public class ProductMaterialShareFragment extends BottomDialogFragment {
         // Holds the application context rather than the activity, so share callbacks that arrive
         // after the dialog closes can still show a toast.
         mAppRef = new SoftReference<Context>(getActivity().getApplicationContext());
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(KEY_GOOD_ID)) {
+            type = args.getBoolean(KEY_TYPE);
+            goodId = args.getString(KEY_GOOD_ID);
+            profit = args.getDouble(KEY_PROFIT);
+            shareUrl = args.getString(KEY_SHARE_URL);
+        }
         initView();
         // Runs asynchronously; until it succeeds, materialProductInfo is null and the share
         // buttons do nothing.
@@ -204,9 +221,8 @@ public class ProductMaterialShareFragment extends BottomDialogFragment {
 
     @OnClick({R.id.btnClose, R.id.itemFriendShare, R.id.itemWXWork, R.id.itemPyqShare})
     public void onViewClicked(View view) {
-        // The check runs before the switch, so with an empty link even the close button only shows
-        // the toast and does not dismiss.
-        if (StringUtil.isEmpty(shareUrl)) {
+        // The check runs before the switch for the share buttons; the close button always dismisses.
+        if (view.getId() != R.id.btnClose && StringUtil.isEmpty(shareUrl)) {
             ToastUtils.toastShort("分享链接不存在");
             return;
         }
