@@ -56,7 +56,7 @@ class ToDayCalendarFragment : BaseFragment() {
                             .listener(object : RequestListener<String, GlideDrawable> {
                                 // Returning false lets Glide carry on with its own error handling
                                 // after the no-data layout is shown.
-                                override fun onException(e: Exception, model: String, target: Target<GlideDrawable>, isFirstResource: Boolean): Boolean {
+                                override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>, isFirstResource: Boolean): Boolean {
                                     view!!.findViewById<LinearLayout>(R.id.layoutNoData)!!.visibility = View.VISIBLE
                                     return false
                                 }
