@@ -215,8 +215,8 @@ public class ProductListAdapter extends BaseQuickAdapter<PurchaseGoodsVo, BaseVi
             });
         }
 
-        // This block runs after the one above and replaces the row click listener it set. So a row
-        // tap only reports the click and does not toggle the check.
+        // This block runs after the one above. In multi-select mode it keeps the row click listener
+        // set above, so a row tap toggles the check and then reports the click.
         if (mOnItemClickListener != null) {
             helper.getView(R.id.ivProductItemAddCart).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -224,12 +224,14 @@ public class ProductListAdapter extends BaseQuickAdapter<PurchaseGoodsVo, BaseVi
                     mOnItemClickListener.onItemClick(v, helper.getAdapterPosition());
                 }
             });
+            if (!isShowCheckBox) {
             helper.getView(R.id. flProductListItem).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mOnItemClickListener.onItemClick(v, helper.getAdapterPosition());
                 }
             });
+            }
         }
     }
 
