@@ -115,7 +115,11 @@ public class ProductMaterialAdapter extends BaseQuickAdapter<ProductMaterial, Ba
                 }
             });
             ImageView videoPlayer = helper.getView(R.id.iv_video_player);
-            Glide.with(mContext).load(item.getVideoImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
+            Object previousTarget = videoPlayer.getTag();
+            if (previousTarget instanceof SimpleTarget) {
+                Glide.clear((SimpleTarget<?>) previousTarget);
+            }
+            SimpleTarget<Bitmap> coverTarget = new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     Log.d("onResourceReady : ", "width : " + resource.getWidth() + "  height : " + resource.getHeight());
@@ -140,7 +144,9 @@ public class ProductMaterialAdapter extends BaseQuickAdapter<ProductMaterial, Ba
                         }
                     }
                 }
-            });
+            };
+            videoPlayer.setTag(coverTarget);
+            Glide.with(mContext).load(item.getVideoImg()).asBitmap().into(coverTarget);
         }
 
         // Clicks on these children go to the adapter's child-click listener, so the host screen
