@@ -50,6 +50,7 @@ public class ProductPromotionInfoAdapter extends BaseQuickAdapter<Rule, BaseView
                 .setText(R.id.tvPromotionDesc, item.getIntro());
 
         LinearLayout itemLayout = helper.getView(R.id.itemGoodInfo);
+        itemLayout.removeAllViews();
 
         List<GoodListBean> goodList = item.getGoodList();
         // A null gift list leaves the row with only its tag and intro.
@@ -92,8 +93,8 @@ public class ProductPromotionInfoAdapter extends BaseQuickAdapter<Rule, BaseView
                         }
                     });
 
-                    // Section rows are appended to itemLayout and nothing here removes them first,
-                    // so rebinding a recycled row adds to the rows already there.
+                    // Section rows are appended to itemLayout, which is cleared at the start of each
+                    // bind, so a recycled row shows only this rule's gifts.
                     itemLayout.addView(sectionItem);
                 }
             }
