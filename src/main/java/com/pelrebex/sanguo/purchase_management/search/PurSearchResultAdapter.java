@@ -99,6 +99,7 @@ public class PurSearchResultAdapter extends
         // When getIsSancha is true, promotions are ignored and the supply price label is used.
         if (item.getIsSancha()) {
             helper.setVisible(R.id.itemLabel, false);
+            helper.setVisible(R.id.ivTag, false);
             helper.setText(R.id.tvPriceType, "供货价:");
         } else if (promotionalInfo != null) {       //有营销类型
             helper.setVisible(R.id.itemLabel, true);
@@ -176,6 +177,7 @@ public class PurSearchResultAdapter extends
             }
         } else {
             helper.setVisible(R.id.itemLabel, false);
+            helper.setVisible(R.id.ivTag, false);
             helper.setText(R.id.tvPriceType, "供货价:");
         }
 
