@@ -169,11 +169,11 @@ public class PurSearchResultFragment extends BaseFragment implements IPurSearchR
 				//滑动到底部且不在加载中、未加载完时才加载下一页，防止重复加载
 				if (recyclerview != null && !recyclerview.canScrollVertically(1)
 						&& !mIsLoadMore && !mIsLoadMoreEnd) {
+					mIsLoadMore = true;
 					//延时加载下一页
 					HandlerUtil.delayedTask(new HandlerUtil.HandlerCallback() {
-						// Runs 200 ms later, so the flags checked above may have changed;
-						// mIsLoadMore is set only here, so scroll events inside that window can
-						// each queue a page.
+						// Runs 200 ms later; mIsLoadMore is already set before scheduling, so
+						// scroll events inside that window cannot queue another page.
 						@Override
 						public void onRun() {
 							mIsLoadMore = true;
@@ -633,10 +633,14 @@ public class PurSearchResultFragment extends BaseFragment implements IPurSearchR
 					public void run() {
 						mIsLoadMore = false;
 						mIsLoadMoreEnd = true;
+						refreshLayout.setEnabled(true);
 						mAdapter.loadMoreEnd();
 					}
 				}, 700);
 			} else {
+				mIsLoadMore = false;
+				mIsLoadMoreEnd = true;
+				refreshLayout.setEnabled(true);
 				mAdapter.setEnableLoadMore(false);
 			}
 
