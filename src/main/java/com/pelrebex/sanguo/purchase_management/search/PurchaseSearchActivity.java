@@ -124,8 +124,16 @@ public class PurchaseSearchActivity extends BaseActivity {
         // commitNow adds the fragments synchronously, so they are attached before any search can
         // be sent to searchResultFragment. AllowingStateLoss avoids a throw if state has already
         // been saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.lytSearchHistory, searchHistoryFrament).commitNowAllowingStateLoss();
-        getSupportFragmentManager().beginTransaction().add(R.id.lytSearchResult, searchResultFragment).commitNowAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.lytSearchHistory) instanceof PurSearchHistoryFragment) {
+            searchHistoryFrament = (PurSearchHistoryFragment) getSupportFragmentManager().findFragmentById(R.id.lytSearchHistory);
+        } else {
+            getSupportFragmentManager().beginTransaction().add(R.id.lytSearchHistory, searchHistoryFrament).commitNowAllowingStateLoss();
+        }
+        if (getSupportFragmentManager().findFragmentById(R.id.lytSearchResult) instanceof PurSearchResultFragment) {
+            searchResultFragment = (PurSearchResultFragment) getSupportFragmentManager().findFragmentById(R.id.lytSearchResult);
+        } else {
+            getSupportFragmentManager().beginTransaction().add(R.id.lytSearchResult, searchResultFragment).commitNowAllowingStateLoss();
+        }
 
         etInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -231,10 +239,11 @@ public class PurchaseSearchActivity extends BaseActivity {
     }
 
     /**
-     * Fetches keyword suggestions for the current account's token and store level. Every response
-     * replaces the adapter's whole list.
+     * Fetches keyword suggestions for the current account's token and store level. A response for
+     * the current text replaces the adapter's whole list.
      */
     private void searchText(String s) {
+        final String keyword = s;
         OkGo.get(UrlCenter.PUR_SEARCH_LIST)
                 .headers("token", AccountManager.getCurrentAccount().getToken())
                 .params("keyword", s)
@@ -245,12 +254,13 @@ public class PurchaseSearchActivity extends BaseActivity {
 
                         String data = JsonUtil.getString(s, "data");
                         List<String> result = JsonUtil.getBeanList(data, String.class);
-                        // A list size is never negative, so this block runs on every successful
-                        // parse, including an empty result.
-                        if (result.size() >= 0) {
-                            mListRecycler.setVisibility(View.VISIBLE);
-                            mListAdapter.setNewData(result);
+                        // Only a response for the text still being edited is shown; the list is
+                        // hidden when it holds no items.
+                        if (!keyword.equals(etInput.getText().toString()) || itemInput.getVisibility() != View.VISIBLE) {
+                            return;
                         }
+                        mListAdapter.setNewData(result);
+                        mListRecycler.setVisibility(result.size() > 0 ? View.VISIBLE : View.GONE);
                     }
 
                     // Errors leave the current suggestions and their visibility unchanged.
