@@ -179,6 +179,7 @@ public class ViewUtil {
                         setVisible(btn3, false);
                     } else {
                         setText(btn3, "再次购买");
+                        setVisible(btn3, true);
                     }
                     setText(headStatus, "订单状态: 交易关闭");
                     // btn3 is shown only for non-presell orders, and only in this closed-trade
