@@ -2,6 +2,7 @@ package com.pelrebex.sanguo.purchase_management.widgets;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -67,8 +68,14 @@ public class FilterCategoryAdapter extends BaseSectionQuickAdapter<CategorySecti
         helper.setText(R.id.tvCategoryName, category.getName());
 
         // Items with an empty name get a transparent background so they act as blank grid fillers.
+        TextView tvCategoryName = helper.getView(R.id.tvCategoryName);
         if (TextUtils.isEmpty(category.getName())) {
-            ((TextView) helper.getView(R.id.tvCategoryName)).setBackgroundColor(Color.TRANSPARENT);
+            if (tvCategoryName.getTag(R.id.tvCategoryName) == null && tvCategoryName.getBackground() != null) {
+                tvCategoryName.setTag(R.id.tvCategoryName, tvCategoryName.getBackground());
+            }
+            tvCategoryName.setBackgroundColor(Color.TRANSPARENT);
+        } else if (tvCategoryName.getTag(R.id.tvCategoryName) instanceof Drawable) {
+            tvCategoryName.setBackground((Drawable) tvCategoryName.getTag(R.id.tvCategoryName));
         }
 
         //当前的父id
