@@ -20,10 +20,12 @@ public class ThirdCategoryAdapter extends BaseQuickAdapter<Category, BaseViewHol
     @Override
     public void convert(BaseViewHolder helper, Category item) {
         helper.setText(R.id.tvCategoryName, item.getName());
-        // Visibility is never reset to VISIBLE, so a recycled holder that once held a null-name
-        // item stays hidden.
+        // Visibility is set on every bind, so a recycled holder that once held a null-name
+        // item is shown again.
         if (item.getName() == null) {
             helper.itemView.setVisibility(View.INVISIBLE);
+        } else {
+            helper.itemView.setVisibility(View.VISIBLE);
         }
     }
 }
