@@ -23,10 +23,12 @@ public class ThirdCategoryAdapterFilter extends BaseQuickAdapter<Category, BaseV
     @Override
     public void convert(BaseViewHolder helper, Category item) {
         helper.setText(R.id.tvCategoryName, item.getName());
-        // Items with a null name keep their space in the grid but are not shown, and since
-        // visibility is never reset to VISIBLE a recycled holder stays hidden.
+        // Items with a null name keep their space in the grid but are not shown, and
+        // visibility is reset to VISIBLE for named items so a recycled holder is shown again.
         if (item.getName() == null) {
             helper.itemView.setVisibility(View.INVISIBLE);
+        } else {
+            helper.itemView.setVisibility(View.VISIBLE);
         }
 
     }
