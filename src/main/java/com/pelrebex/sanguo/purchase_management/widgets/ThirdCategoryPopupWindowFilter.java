@@ -34,6 +34,7 @@ public class ThirdCategoryPopupWindowFilter extends PopupWindow {
     private OnConfirmListener mListener;
     private ThirdCategoryAdapterFilter mAdapter;
     List<CategorySection> childCategoryList;
+    private int mPaddingCount;
 
     public ThirdCategoryPopupWindowFilter(Context context, OnConfirmListener onConfirmListener) {
         super(context);
@@ -67,6 +68,9 @@ public class ThirdCategoryPopupWindowFilter extends PopupWindow {
         recyclerThirdCategory.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (position < mPaddingCount) {
+                    return;
+                }
                 List<Category> list = adapter.getData();
                 String categoryId = list.get(position).getId() + "";
                 String name = list.get(position).getName();
@@ -74,12 +78,13 @@ public class ThirdCategoryPopupWindowFilter extends PopupWindow {
                 // -1 means nothing is selected yet.
                 int currentPositon = mAdapter.getCurrentPositon();
                 if (currentPositon != -1) {//已经有被选中的条目
-                    // findViewByPosition returns null when that cell is not laid out, which would
-                    // make the next line throw; with at most three columns and a wrap-content
-                    // height every cell is normally on screen.
+                    // findViewByPosition returns null when that cell is not laid out, so the
+                    // result is checked before use.
                     View selectedItem = gridLayoutManager.findViewByPosition(currentPositon);
-                    View tvCategoryName = selectedItem.findViewById(R.id.tvCategoryName);
-                    tvCategoryName.setSelected(false);
+                    if (selectedItem != null) {
+                        View tvCategoryName = selectedItem.findViewById(R.id.tvCategoryName);
+                        tvCategoryName.setSelected(false);
+                    }
                 }
 
                 // The new selection is set before the index is stored, so the next tap can clear
@@ -88,8 +93,7 @@ public class ThirdCategoryPopupWindowFilter extends PopupWindow {
                 mAdapter.setCurrentPositon(position);
 
                 if (mListener != null) {
-                    // Padding cells give "0" or "null" as the id string, depending on the Category
-                    // id type.
+                    // Padding cells are skipped above, so only real category ids reach here.
                     mListener.onConfirmClicked(categoryId);
                 }
             }
@@ -129,6 +133,7 @@ public class ThirdCategoryPopupWindowFilter extends PopupWindow {
             thirdCategoryList.add(0,new Category());
         }
         mAdapter.setNewData(thirdCategoryList);
+        mPaddingCount = thirdCategoryList.size() - size;
     }
 
 
