@@ -1,5 +1,6 @@
 package com.pelrebex.sanguo.purchase_management.widgets.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
@@ -50,7 +51,13 @@ public class CommitDialog extends BaseDialog {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                commitDialog.dismiss();
+                if (context instanceof Activity
+                        && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+                    return;
+                }
+                if (commitDialog.isShowing()) {
+                    commitDialog.dismiss();
+                }
             }
         },1000);
         return commitDialog;
