@@ -153,9 +153,10 @@ public class InvoiceDialog extends BaseDialog {
                 }
                 // Without a listener, OK only updates the name and leaves the dialog open.
                 if (mListener != null) {
-                    // A hidden title field means a personal invoice, which is confirmed without
-                    // checks, so earlier content and tax number stay in myInvoice.
-                    if (etInvoiceContent.getVisibility() == View.GONE) {
+                    // A hidden info panel or title field means no invoice or a personal invoice,
+                    // which is confirmed without checks, so earlier content and tax number stay in myInvoice.
+                    if (rlInvoiceInfo.getVisibility() != View.VISIBLE
+                            || etInvoiceContent.getVisibility() == View.GONE) {
                         mListener.onConfirmClick(myInvoice);
                         InvoiceDialog.this.dismiss();
                     } else {
