@@ -63,22 +63,23 @@ public class SharePlatformsFragment extends DialogFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SharePlatform plat = platformsList.get(position);
+                final Context appContext = getActivity().getApplicationContext();
 
                 ShareHelper.share(getActivity(), plat, mShareInfo, new ShareListener() {
                     @Override
                     public void onShareSuccess(Activity activity, SharePlatform platform) {
-                        Toast.makeText(getActivity(), "分享成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, "分享成功", Toast.LENGTH_SHORT).show();
 
                     }
 
                     @Override
                     public void onShareFailed(Activity activity, SharePlatform platform) {
-                        Toast.makeText(getContext(), "分享失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, "分享失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onShareCancel(Activity activity, SharePlatform platform) {
-                        Toast.makeText(getContext(), "取消分享", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, "取消分享", Toast.LENGTH_SHORT).show();
                     }
 
                 });
