@@ -34,6 +34,7 @@ public class PersonalListResponseParser<BeanT> implements IResponseDataParser<Be
             mJsonObject = new JSONObject(jsonString);
         } catch (JSONException e) {
             e.printStackTrace();
+            mJsonObject = null;
         }
     }
 
