@@ -122,10 +122,12 @@ public class CustomerAddGroupActivity extends BaseActivity implements BaseQuickA
         getCustomToolbar().addRightButton("完成", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // finish() runs right away without waiting for the request; addFans may call
-                // finish again from its own success callback.
-                addFans(false);
-                finish();
+                // With nothing ticked the page closes; otherwise addFans closes it on success.
+                if (StringUtil.isEmpty(mAdapter.getSelectedData())) {
+                    finish();
+                } else {
+                    addFans(false);
+                }
             }
         });
     }
