@@ -602,10 +602,13 @@ public class FansInfoActivity extends BaseActivity implements OnAddressSelectedL
             KeyBoardUtil.hideKeyBoard(this);
             return true;
         }
-        // Back is matched on both key down and key up, so loadEdit can run twice for one press;
-        // the event is still passed on to the default handling.
+        // Back runs loadEdit once, on release, and is consumed so the default back handling does
+        // not also close the page.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            loadEdit();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                loadEdit();
+            }
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
