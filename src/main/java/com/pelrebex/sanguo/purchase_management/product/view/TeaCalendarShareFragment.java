@@ -328,7 +328,7 @@ public class TeaCalendarShareFragment extends CenterDialogFragment  implements H
                                 new SimpleDialog.OnDialogListener() {
                                     @Override
                                     public void onConfirm() {
-                                        ActivityCompat.requestPermissions(getActivity(),
+                                        requestPermissions(
                                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                     }
                                     @Override
@@ -348,7 +348,7 @@ public class TeaCalendarShareFragment extends CenterDialogFragment  implements H
                                 new SimpleDialog.OnDialogListener() {
                                     @Override
                                     public void onConfirm() {
-                                        ActivityCompat.requestPermissions(getActivity(),
+                                        requestPermissions(
                                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                     }
                                     @Override
