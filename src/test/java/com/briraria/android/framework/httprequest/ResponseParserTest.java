@@ -35,6 +35,18 @@ public class ResponseParserTest {
     }
 
     @Test
+    public void anAnswerThatIsNotJsonFailsEvenAfterASuccess() {
+        ResponseParser<Shop> parser = parse(Shop.class, "<html>502 Bad Gateway</html>");
+        assertFalse(parser.isSuccessful());
+        assertEquals("", parser.getMessage());
+
+        parser.setJsonString("{\"msg\":\"ok\",\"success\":true,\"data\":{\"name\":\"East\"}}");
+        parser.setJsonString("<html>502 Bad Gateway</html>");
+        assertFalse(parser.isSuccessful());
+        assertNull(parser.getData());
+    }
+
+    @Test
     public void dataIsTheDataObjectOrTheWholeAnswer() {
         Shop inData = (Shop) parse(Shop.class, "{\"success\":true,\"msg\":\"\",\"data\":{\"name\":\"East\"}}").getData();
         Shop whole = (Shop) parse(Shop.class, "{\"name\":\"West\"}").getData();
