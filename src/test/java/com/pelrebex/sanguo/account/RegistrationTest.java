@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import standin.backend.BackendServer;
 import testsupport.Backend;
 import testsupport.Forms;
@@ -126,6 +129,20 @@ public class RegistrationTest {
         assertTrue(BackendServer.requests("/qiniu/upload").get(0).body.contains("qn-upload-token-7f3a91"));
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
         Session.follow(RegisterSuccessActivity.class);
+    }
+
+    @Test
+    public void aFailedCodeCheckGivesTheFormBack() throws Exception {
+        File folder = files.newFolder("data");
+        Backend.answering(folder);
+        Files.delete(new File(folder, "app/login/checkVerifyCode.json").toPath());
+        RegisterActivity register = openRegister();
+
+        fillRegister(register, PHONE, "462918", "cha2025", "", true);
+        Looping.until(() -> !BackendServer.requests("/app/login/checkVerifyCode").isEmpty()
+                && register.getState() != CompState.EMPTY_REFRESHING);
+
+        assertEquals(CompState.DATA, register.getState());
     }
 
     @Test
