@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pelrebex.sanguo.R;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -40,9 +42,11 @@ import java.util.Set;
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Backend;
+import testsupport.Fragments;
 import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
+import testsupport.Taps;
 
 /** Contributions: the list by review status and the editor that sends one. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +114,35 @@ public class ContributionTest {
 
         ((ViewGroup) list.findViewById(R.id.lytRightBtn)).getChildAt(0).performClick();
         nextStarted(EditContributionActivity.class);
+    }
+
+    @Test
+    public void aLaterPageThatFailsIsAskedForAgainWhenTapped() throws Exception {
+        String item = "{\"id\": \"901\", \"title\": \"我们店的茶会是这样办的\", \"type\": 1, \"auditStatus\": \"unchecked\"}";
+        File folder = data.newFolder("paged");
+        Backend.answering(folder, LIST + "@pn=1",
+                "{\"success\": true, \"msg\": \"\", \"data\": {\"uncheckedCount\": 1, \"resultList\": " + Backend.copies(20, item) + "}}");
+        // Page 2 of the list of all statuses has no answer: the request fails.
+        File later = new File(folder, LIST.substring(1) + ".json");
+        byte[] laterPage = Files.readAllBytes(later.toPath());
+        Files.delete(later.toPath());
+        ContributionListActivity list = Session.open(ContributionListActivity.class, new Intent(app, ContributionListActivity.class));
+        ContributionListFragment all = Fragments.find(list.getSupportFragmentManager(), ContributionListFragment.class);
+        Looping.until(() -> all.getView() != null && StudyViews.shows(list, "我们店的茶会是这样办的"));
+
+        ((RecyclerView) all.requireView().findViewById(R.id.rlFragmentContributionList)).scrollBy(0, 10_000);
+        Looping.until(() -> {
+            Taps.settle();
+            return StudyViews.find(all.requireView(), "加载失败，点击重试") != null;
+        });
+        Files.write(later.toPath(), laterPage);
+        StudyViews.tap(all.requireView(), "加载失败，点击重试");
+        Looping.until(() -> {
+            Taps.settle();
+            return ((ContributionListAdapter) ((RecyclerView) all.requireView().findViewById(R.id.rlFragmentContributionList)).getAdapter()).getData().size() == 23;
+        });
+        assertEquals(2, BackendServer.requests(LIST).stream()
+                .filter(request -> "".equals(request.query("auditStatus")) && "2".equals(request.query("pn"))).count());
     }
 
     @Test
