@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.briraria.android.baseuicomponent.CompState;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.app.LoopImagePageAdapter;
 import com.pelrebex.sanguo.app.MainActivity;
@@ -21,24 +24,34 @@ import com.pelrebex.sanguo.app.promotion.search.PromotionSearchActivity;
 import com.pelrebex.sanguo.common.web.CommonWebViewActivity;
 import com.pelrebex.sanguo.purchase_management.product.view.TeaCalendarActivity;
 
+import java.time.Duration;
+
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.Backend;
 import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
+import testsupport.Views;
 
 /** The study centre, opened from the dashboard's tile, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyCenterActivityTest {
     @Rule
     public final LoggedIn session = new LoggedIn();
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private static final String CONTENT = "/app/markting/getOnlineStudyBoutique";
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -124,5 +137,44 @@ public class StudyCenterActivityTest {
         JSONObject query = new JSONObject(BackendServer.requests("/calendar/study/queryNewsByType").get(0).body);
         assertEquals("每周热点", query.getString("type"));
         assertEquals(1, query.getInt("pageNum"));
+    }
+
+    @Test
+    public void withTheBackendDownTheCentreStillOpens() {
+        BackendServer.stop();
+        StudyCenterActivity study = Session.open(StudyCenterActivity.class, new Intent(app, StudyCenterActivity.class));
+
+        // Every list fails; the hot and video lists hand on to the next one and the loading ends.
+        Looping.until(() -> study.getState() == CompState.DATA);
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() throws Exception {
+        String article = "{\"id\": \"3301\", \"title\": \"春茶上新：门店陈列三步走\", \"type\": 1}";
+        Backend.answering(data.getRoot(), CONTENT, "{\"success\": true, \"data\": {\"resultList\": " + Backend.copies(20, article) + "}}");
+        StudyCenterActivity study = Session.open(StudyCenterActivity.class, new Intent(app, StudyCenterActivity.class));
+        RecyclerView list = study.findViewById(R.id.rlStudyCenterContent);
+        Looping.until(() -> study.getState() == CompState.DATA);
+
+        BackendServer.stop();
+        bottom(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Looping.until(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
+
+        // The load-more row now offers the page again; with the backend back, a tap asks for it.
+        BackendServer.start(data.getRoot());
+        BackendServer.clearRequests();
+        bottom(list).performClick();
+        bottom(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Looping.until(() -> BackendServer.requests(CONTENT).size() == 1);
+        assertEquals("2", BackendServer.requests(CONTENT).get(0).query("pn"));
+    }
+
+    /** Scrolls the list to its last row, the load-more row, and returns that row. */
+    private static View bottom(RecyclerView list) {
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        return Views.row(list, last);
     }
 }
