@@ -16,6 +16,8 @@ import com.pelrebex.sanguo.app.SmallProgramActivity;
 import com.pelrebex.sanguo.common.web.MobileFunImpl;
 import com.pelrebex.sanguo.common.web.WebPagesTest;
 import com.pelrebex.sanguo.common.web.XiaoETongActivity;
+import com.pelrebex.sanguo.personal.activity.RecommendActivity;
+import com.pelrebex.sanguo.personal.dialog.ShareOneDialog;
 import com.pelrirex.youmengsharelib.SharePlatform;
 import com.pelrirex.youmengsharelib.ui.SharePlatformsFragment;
 import com.umeng.socialize.ShareAction;
@@ -60,6 +62,19 @@ public class ShareTest {
         ShareAction share = ShareAction.sent().get(0);
         assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
         assertSame(activity.getMSmallProgramBitmap(), share.getImage().getBitmap());
+    }
+
+    @Test
+    public void theShopsOwnPageIsSharedUnderItsAddress() {
+        RecommendActivity recommend = Session.open(RecommendActivity.class, new Intent(app, RecommendActivity.class));
+        recommend.findViewById(R.id.tvMyShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ShareOneDialog) recommend.getSupportFragmentManager().findFragmentByTag("share")).requireView()
+                .findViewById(R.id.llShareDialogWechat).performClick();
+        Looping.until(() -> !ShareAction.sent().isEmpty());
+
+        assertEquals("http://127.0.0.1:18080/sumgotea/weixin/weixinClient/index.do?fromshanguo=weixinfront/static/index.html&storeId="
+                + Session.SHOP_ID + "&type=weixinIndex", ShareAction.sent().get(0).getWeb().getUrl());
     }
 
     @Test
