@@ -1,6 +1,7 @@
 package com.pelrebex.sanguo.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +193,20 @@ public class MessagesTest {
         List<Message> kept = MessageHelper.getInstance().loadMessage(0);
         assertEquals("m-301", kept.get(0).getMsg_id());
         assertTrue(kept.get(0).getIsRead());
+    }
+
+    @Test
+    public void tappingAMessageWithoutExtraOpensNothing() {
+        SystemMessageListActivity list = Session.open(SystemMessageListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SystemMessageListActivity.class));
+        JPushInterface.deliverCustomMessage(RuntimeEnvironment.getApplication(),
+                "{\"msg_id\": \"m-302\", \"type\": 0, \"title\": \"门店通知\", \"content\": \"本周盘点\", \"date\": \"1718240400000\"}");
+        Looping.until(() -> row(list, R.id.recyclerview, R.id.tvTitle, "门店通知") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        row(list, R.id.recyclerview, R.id.tvTitle, "门店通知").performClick();
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
