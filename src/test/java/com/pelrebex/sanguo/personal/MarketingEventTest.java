@@ -114,6 +114,30 @@ public class MarketingEventTest extends LoggedInScreens {
     }
 
     @Test
+    public void backOnTheOngoingTabItsListReloadsFromTheFirstPage() throws Exception {
+        MyActivityActivity mine = Session.open(MyActivityActivity.class, new Intent(app, MyActivityActivity.class));
+        Looping.until(() -> shown(mine).contains("春茶品鉴会"));
+        ViewPager pager = mine.findViewById(R.id.vpPager);
+        pager.setCurrentItem(1);
+        Looping.until(() -> BackendServer.requests(EVENTS + "findEventActivityForMobile.do").size() == 2);
+        pager.setCurrentItem(0);
+        List<String> ongoing = new ArrayList<>();
+        Looping.until(() -> {
+            ongoing.clear();
+            for (RecordedRequest request : BackendServer.requests(EVENTS + "findEventActivityForMobile.do")) {
+                if (request.query("conditionStr").contains("\"activityStatus\":\"1\"")) {
+                    ongoing.add(request.query("conditionStr"));
+                }
+            }
+            return ongoing.size() == 2;
+        });
+        assertEquals("1", new JSONObject(ongoing.get(1)).getString("start"));
+        View page = mine.getSupportFragmentManager().getFragments().get(0).getView();
+        Looping.until(() -> Views.texts(page).contains("亲子茶艺体验"));
+        assertEquals(1, Collections.frequency(Views.texts(page), "春茶品鉴会"));
+    }
+
+    @Test
     public void disablingAnOngoingEventSendsItAndDropsItsRow() {
         MyActivityActivity mine = Session.open(MyActivityActivity.class, new Intent(app, MyActivityActivity.class));
         Looping.until(() -> shown(mine).contains("亲子茶艺体验"));
