@@ -116,4 +116,16 @@ public class ProfitGroupTest extends LoggedInScreens {
         // The group's members are loaded again after the removal.
         Looping.until(() -> BackendServer.requests("/app/store/subbranch/listSubAccountByParent").size() == 2);
     }
+
+    @Test
+    public void backBeforeTheGroupHasLoadedCloses() throws Exception {
+        Backend.answering(data.getRoot(), "/app/store/subbranch/storeGroupDetail", "{\"success\": false, \"msg\": \"\"}");
+        Intent intent = new Intent(app, SubSetGroupActivity.class).putExtra(SubSetGroupActivity.Companion.getKEY_ID(), "g-11");
+        SubSetGroupActivity group = Session.open(SubSetGroupActivity.class, intent);
+        Looping.untilAnswered("/app/store/subbranch/storeGroupDetail");
+
+        group.getCustomToolbar().getLeftButtonContainer().getChildAt(0).performClick();
+
+        assertTrue(group.isFinishing());
+    }
 }
