@@ -122,6 +122,17 @@ public class ShopManagerActivityTest {
     }
 
     @Test
+    public void aShopWithoutAPhoneRefusesToCall() throws Exception {
+        Backend.answering(data.getRoot(), INFO, Backend.answerOf(INFO).replace("\"phone\": \"0571-88062217\",", ""));
+        ShopManagerActivity shop = Session.open(ShopManagerActivity.class, new Intent(app, ShopManagerActivity.class));
+        Looping.until(() -> text(shop, R.id.tvShopName).equals("拱墅湖墅店"));
+
+        shop.findViewById(R.id.tvPhoneNumber).performClick();
+
+        assertEquals("电话号码不符合规则，不能拨出", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theShopPapersShowThatTheyPassed() {
         ShopDataActivity papers = Session.open(ShopDataActivity.class, new Intent(app, ShopDataActivity.class));
 
