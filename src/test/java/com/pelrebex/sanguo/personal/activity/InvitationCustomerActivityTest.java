@@ -24,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.backend.BackendServer;
@@ -68,6 +71,31 @@ public class InvitationCustomerActivityTest {
         assertEquals("已关注 20 人", Views.text(list, R.id.tvFollowDetailItemHeader));
         assertEquals(View.VISIBLE, list.findViewById(R.id.tvFollowDetailItemHeader).getVisibility());
         assertEquals(View.GONE, tab.getEmptyView().getVisibility());
+    }
+
+    @Test
+    public void aFailedSecondPageOfFollowersIsAskedForAgainOnRetry() throws Exception {
+        String follower = "{\"nickname\": \"晓雯\", \"subscribeTime\": 1715990400000}";
+        Backend.answering(data.getRoot(), LIST + "@pageNo=1", "{\"data\": {\"mbrInfoList\": " + Backend.copies(20, follower) + "}}");
+        Files.delete(data.getRoot().toPath().resolve(LIST.substring(1) + ".json")); // other pages fail
+        InvitationFollowDetailActivity followed = Session.open(InvitationFollowDetailActivity.class, new Intent(app, InvitationFollowDetailActivity.class));
+        FollowDetailFragment tab = Fragments.find(followed.getSupportFragmentManager(), FollowDetailFragment.class);
+        RecyclerView list = tab.requireView().findViewById(R.id.followDetailRecycler);
+        Views.row(list, 1);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Looping.until(() -> Views.withText(list, app.getString(R.string.brvah_load_fail)) != null);
+
+        Files.write(data.getRoot().toPath().resolve(LIST.substring(1) + "@pageNo=2.json"),
+                "{\"data\": {\"mbrInfoList\": []}}".getBytes(StandardCharsets.UTF_8));
+        Views.tap(list, app.getString(R.string.brvah_load_fail));
+        Looping.until(() -> Views.withText(list, app.getString(R.string.brvah_load_end)) != null);
+        List<String> later = new ArrayList<>();
+        for (RecordedRequest sent : BackendServer.requests(LIST)) {
+            if (!"1".equals(sent.query("pageNo"))) {
+                later.add(sent.query("pageNo"));
+            }
+        }
+        assertEquals(Arrays.asList("2", "2"), later);
     }
 
     @Test
