@@ -10,9 +10,11 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrebex.sanguo.R;
+import com.pelrebex.sanguo.personal.adapter.TagListAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -23,9 +25,11 @@ import java.time.Duration;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.Backend;
 import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
+import testsupport.Taps;
 import testsupport.Views;
 
 /** The older tag screens, which call fixed addresses that the run's proxy setting sends to the stand-in. */
@@ -34,6 +38,9 @@ public class TagManageActivityTest {
 
     @Rule
     public final LoggedIn loggedIn = new LoggedIn();
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     private static SettingTagActivity firstTag() {
         TagManageActivity tags = Session.open(TagManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), TagManageActivity.class));
@@ -115,5 +122,29 @@ public class TagManageActivityTest {
         assertEquals("t21", BackendServer.requests("/app-api/store/label/delLabel").get(0).query("labelId"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(tag.isFinishing());
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainFromTheFailedRow() throws Exception {
+        String path = "/app-api/store/label/storeLabelList";
+        String page = "{\"success\": true, \"data\": {\"resultList\": "
+                + Backend.copies(30, "{\"id\": \"t21\", \"name\": \"常客\", \"fansNum\": 2}") + "}}";
+        Backend.answering(data.newFolder(), path, page);
+        TagManageActivity tags = Session.open(TagManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), TagManageActivity.class));
+        RecyclerView list = tags.findViewById(R.id.tag_manage_recycler);
+        TagListAdapter adapter = (TagListAdapter) list.getAdapter();
+        Looping.until(() -> adapter.getDataSize() == 30);
+
+        Backend.answering(data.newFolder(), path, "{\"success\": false, \"msg\": \"\"}");
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Looping.until(() -> BackendServer.requests(path).size() == 2);
+        Looping.untilAnswered(path);
+        Backend.answering(data.newFolder(), path, page);
+        Taps.row(list, adapter.getDataSize());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Looping.until(() -> BackendServer.requests(path).size() == 3);
+        assertEquals("2", BackendServer.requests(path).get(2).query("pageNum"));
     }
 }
