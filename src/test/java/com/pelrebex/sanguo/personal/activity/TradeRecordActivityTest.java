@@ -1,15 +1,18 @@
 package com.pelrebex.sanguo.personal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Views.row;
 import static testsupport.Views.text;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 
 import com.pelrebex.sanguo.R;
+import com.pelrebex.sanguo.personal.adapter.TradeRecordAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,12 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
 import testsupport.Backend;
 import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
+import testsupport.Taps;
 
 /** The wallet's transaction and withdrawal records, grouped by date, and the detail of one record. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +101,29 @@ public class TradeRecordActivityTest {
         assertEquals("提现拒绝", info.tvWithdrawStatusTitle.getText().toString());
         assertEquals("提现申请已拒绝", info.tvWithdrawResult.getText().toString());
         assertEquals("银行卡已冻结", info.tvWithdrawRejectContent.getText().toString());
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainFromTheFailedRow() throws Exception {
+        String path = "/app/acc/bill/transactionRecord";
+        String record = "{\"id\": \"880231\", \"operationType\": \"income\", \"settlementedMoney\": 36.8, \"dateCreated\": 1797055200000}";
+        String page = "{\"success\": true, \"data\": {\"resultList\": [{\"time\": \"2026-12\", \"transactionRecordList\": "
+                + Backend.copies(20, record) + "}]}}";
+        Backend.answering(data.newFolder(), path, page);
+        TradeRecordActivity records = records("交易记录");
+        TradeRecordAdapter adapter = (TradeRecordAdapter) records.mRecycler.getAdapter();
+        Looping.until(() -> adapter.getDataSize() == 21);
+
+        Backend.answering(data.newFolder(), path, "{\"success\": false, \"msg\": \"\"}");
+        records.mRecycler.scrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Looping.until(() -> BackendServer.requests(path).size() == 2);
+        Looping.untilAnswered(path);
+        Backend.answering(data.newFolder(), path, page);
+        Taps.row(records.mRecycler, adapter.getDataSize());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Looping.until(() -> BackendServer.requests(path).size() == 3);
+        assertEquals("2", BackendServer.requests(path).get(2).form("pageNum"));
     }
 }
