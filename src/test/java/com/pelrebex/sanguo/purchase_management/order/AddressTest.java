@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
+import testsupport.Backend;
 import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
@@ -43,6 +45,9 @@ import testsupport.Taps;
 public class AddressTest {
     @Rule
     public LoggedIn loggedIn = new LoggedIn();
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     private static final String LIST = "/app/mobile/addr/list";
 
@@ -151,5 +156,14 @@ public class AddressTest {
         assertEquals("a302", chosen.getId());
         Looping.until(() -> BackendServer.requests("/app/mobile/addr/updateDefault").size() == 1);
         assertEquals("a302", BackendServer.requests("/app/mobile/addr/updateDefault").get(0).query("id"));
+    }
+
+    @Test
+    public void aReloadAnsweredWithoutDataKeepsTheAddresses() throws Exception {
+        Backend.answering(data.getRoot(), LIST, "{\"success\": false, \"code\": \"401\", \"msg\": \"登录已过期\"}");
+        addresses.onRefresh();
+        Looping.until(() -> BackendServer.requests(LIST).size() == 2);
+        Looping.untilAnswered(LIST);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
