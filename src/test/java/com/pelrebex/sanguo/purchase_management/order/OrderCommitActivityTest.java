@@ -25,6 +25,7 @@ import com.pelrebex.sanguo.purchase_management.order.view.address.ManageAddressA
 import com.pelrebex.sanguo.purchase_management.product.model.GoodSkuVo;
 import com.briraria.android.frameworkbase.utils.JsonUtil;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -157,6 +158,16 @@ public class OrderCommitActivityTest {
         assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendServer.requests("/app/purchaseOrder/createNormalOrder").isEmpty());
         assertEquals(0, BackendServer.requests(PREVIEW).size());
+    }
+
+    @Test
+    public void previewWithoutCouriersStillShowsTheAmount() throws Exception {
+        JSONObject preview = new JSONObject(Backend.answerOf(PREVIEW));
+        preview.getJSONObject("data").getJSONObject("freightResult").put("servicerList", new JSONArray());
+        Backend.answering(data.getRoot(), PREVIEW, preview.toString());
+        OrderCommitActivity commit = checkOut();
+        Looping.until(() -> text(commit, R.id.tvPayAmount).equals("实付款:¥268.00"));
+        assertEquals("暂无", text(commit, R.id.tvDelivery));
     }
 
     @Test
