@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
@@ -80,21 +81,19 @@ public class TeaCalendarActivityTest {
 
     @Test
     public void libraryLoadsTheLastPageOfACategoryThenEnds() throws Exception {
-        String first = Backend.answerOf("/calendar/activity/getTeaCalendarByClassify").replace("\"pages\": 1", "\"pages\": 2");
-        Backend.answering(data.getRoot(), "/calendar/activity/getTeaCalendarByClassify", first,
-                "/calendar/activity/getTeaCalendarByClassify@pageNum=2", first.replace("\"c0418\"", "\"c0416\"").replace("\"c0417\"", "\"c0415\""));
-        TeaCalendarActivity calendar = fromTheDashboard();
-        calendar.findViewById(R.id.tvProductTabItemMaterial).performClick();
-
-        RecyclerView library = calendar.findViewById(R.id.mRlCalendarLibrary);
-        Looping.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            library.scrollToPosition(library.getAdapter().getItemCount() - 1);
-            return Views.withText(library, "没有更多了") != null;
-        });
+        RecyclerView library = scrollLibraryOfTwoPagesUntil(
+                first -> first.replace("\"c0418\"", "\"c0416\"").replace("\"c0417\"", "\"c0415\""), "没有更多了");
         List<CalendarLibraryBean> shown = ((CalendarLibraryAdapter) library.getAdapter()).getData();
         assertEquals(4, shown.size());
         assertEquals("c0415", shown.get(3).getId());
+        assertEquals(2, BackendServer.requests("/calendar/activity/getTeaCalendarByClassify").size());
+    }
+
+    @Test
+    public void aLaterPageRefusedByTheServerIsOfferedAgain() throws Exception {
+        RecyclerView library = scrollLibraryOfTwoPagesUntil(first -> "{\"code\": \"5001\", \"msg\": \"茶历维护中\"}", "加载失败，点击重试");
+        assertEquals("茶历维护中", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ((CalendarLibraryAdapter) library.getAdapter()).getData().size());
         assertEquals(2, BackendServer.requests("/calendar/activity/getTeaCalendarByClassify").size());
     }
 
@@ -106,5 +105,22 @@ public class TeaCalendarActivityTest {
         Looping.until(calendar::isFinishing);
         assertEquals("茶历维护中", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendServer.requests("/calendar/activity/getTeaCalendarByClassify").isEmpty());
+    }
+
+    /** Opens the library of a category with two pages, page 2 answered from page 1's answer, and scrolls until it shows the text. */
+    private RecyclerView scrollLibraryOfTwoPagesUntil(UnaryOperator<String> secondPage, String text) throws Exception {
+        String first = Backend.answerOf("/calendar/activity/getTeaCalendarByClassify").replace("\"pages\": 1", "\"pages\": 2");
+        Backend.answering(data.getRoot(), "/calendar/activity/getTeaCalendarByClassify", first,
+                "/calendar/activity/getTeaCalendarByClassify@pageNum=2", secondPage.apply(first));
+        TeaCalendarActivity calendar = fromTheDashboard();
+        calendar.findViewById(R.id.tvProductTabItemMaterial).performClick();
+
+        RecyclerView library = calendar.findViewById(R.id.mRlCalendarLibrary);
+        Looping.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            library.scrollToPosition(library.getAdapter().getItemCount() - 1);
+            return Views.withText(library, text) != null;
+        });
+        return library;
     }
 }
