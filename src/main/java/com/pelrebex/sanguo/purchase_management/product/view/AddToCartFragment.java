@@ -66,7 +66,7 @@ public class AddToCartFragment extends BottomDialogFragment {
 
     @BindView(R.id.etBuyNum)
     TextView etBuyNum;
-    @BindView(2131297006)
+    @BindView(R.id.ivClose)
     ImageView ivClose;
     @BindView(R.id.tvSkuType)
     TextView tvSkuType;
@@ -680,13 +680,10 @@ public class AddToCartFragment extends BottomDialogFragment {
     }
 
 
-    /**
-     * The unnamed id refers to the close icon bound above as ivClose.
-     */
-    @OnClick({2131297006, R.id.btnAddToCart, R.id.ivSub, R.id.ivPlus, R.id.tvBuyNow, R.id.btnPayEarnest})
+    @OnClick({R.id.ivClose, R.id.btnAddToCart, R.id.ivSub, R.id.ivPlus, R.id.tvBuyNow, R.id.btnPayEarnest})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131297006:
+            case R.id.ivClose:
                 dismiss();
                 break;
             case R.id.btnPayEarnest:
