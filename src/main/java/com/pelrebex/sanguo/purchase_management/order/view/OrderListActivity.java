@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.pelrebex.sanguo.R;
+import com.pelrebex.sanguo.purchase_management.order.OrderStatus;
 import com.pelrebex.sanguo.purchase_management.order.view.adapter.OrderListFragmentAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.briraria.android.baseuicomponent.activity.BaseActivity;
@@ -49,11 +50,11 @@ public class OrderListActivity extends BaseActivity {
         List<Fragment> fragments = new ArrayList<>();
 
         // 为每个标签页创建Fragment
-        OrderAllFragment frag0 = OrderAllFragment.newInstance(0);
-        OrderAllFragment frag1 = OrderAllFragment.newInstance(1);
-        OrderAllFragment frag2 = OrderAllFragment.newInstance(2);
-        OrderAllFragment frag3 = OrderAllFragment.newInstance(5);
-        OrderAllFragment frag4 = OrderAllFragment.newInstance(12);
+        OrderAllFragment frag0 = OrderAllFragment.newInstance(OrderStatus.ALL_ORDER);
+        OrderAllFragment frag1 = OrderAllFragment.newInstance(OrderStatus.WAIT_PAYMENT_ORDER);
+        OrderAllFragment frag2 = OrderAllFragment.newInstance(OrderStatus.WAIT_SEND_ORDER);
+        OrderAllFragment frag3 = OrderAllFragment.newInstance(OrderStatus.WAIT_RECEIVE_ORDER);
+        OrderAllFragment frag4 = OrderAllFragment.newInstance(OrderStatus.WAIT_EVALUATE);
 
         fragments.add(frag0);
         fragments.add(frag1);
