@@ -161,14 +161,14 @@ public class InvoiceDialog extends BaseDialog {
                         InvoiceDialog.this.dismiss();
                     } else {
                         String text = etInvoiceContent.getText().toString().trim();
-                        String TFNSaltyText = etTFN.getText().toString().trim();
+                        String taxNumber = etTFN.getText().toString().trim();
                         // A company invoice requires both the company name and the tax number; the
                         // dialog stays open until both are filled.
                         if (TextUtils.isEmpty(text)){
                             EasyToast.showToast(mContext, "请输入单位名称");
                             return;
                         }
-                        if (TextUtils.isEmpty(TFNSaltyText)){
+                        if (TextUtils.isEmpty(taxNumber)){
                             EasyToast.showToast(mContext, "请输入税号");
                             return;
                         }
@@ -176,7 +176,7 @@ public class InvoiceDialog extends BaseDialog {
                         // called, so the listener sees the complete invoice after closing.
                         InvoiceDialog.this.dismiss();
                         myInvoice.setContent(text);
-                        myInvoice.setDutyParagraph(TFNSaltyText);
+                        myInvoice.setDutyParagraph(taxNumber);
                         mListener.onConfirmClick(myInvoice);
                     }
                 }
