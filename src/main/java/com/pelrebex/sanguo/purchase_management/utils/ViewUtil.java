@@ -89,10 +89,10 @@ public class ViewUtil {
     /**
      * 底部button的提示
      */
-    public static void setBottomTipShow(BestActivity dietActivity, TextView tv_tip, TextView btn1, TextView btn2, TextView btn3) {
+    public static void setBottomTipShow(BestActivity bestActivity, TextView tv_tip, TextView btn1, TextView btn2, TextView btn3) {
         // Only acts for presell; for other activities nothing is changed, so earlier visibility
         // and enabled states stay as they were.
-        if ("预售".equals(dietActivity.getActivityName())) {
+        if ("预售".equals(bestActivity.getActivityName())) {
             tv_tip.setVisibility(View.VISIBLE);
             tv_tip.setText("预售暂未开始,可以先看看其他商品哦~");
             btn3.setEnabled(false);
@@ -123,8 +123,8 @@ public class ViewUtil {
      * @param order 订单实体
      */
     public static void setBottomStatus(Button btn1, Button btn2, Button btn3, TextView headStatus, Order order,
-                                       String saleType, int wxpayType, boolean l) {
-        switch (wxpayType) {
+                                       String saleType, int orderStatus, boolean isSample) {
+        switch (orderStatus) {
             case 1:
                 btn3.setVisibility(View.GONE);
                 setText(btn1, "取消订单");
