@@ -11,16 +11,16 @@ public class ViewFragment extends Fragment {
     /**
      * Keeps the view passed in and returns that same instance on every view creation.
      */
-    View vMitiu;
+    View mView;
 
     public ViewFragment() {
     }
 
     public ViewFragment(View view) {
-        vMitiu = view;
+        mView = view;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return vMitiu;
+        return mView;
     }
 }
