@@ -57,7 +57,7 @@ class AddCustomerInfoActivity : BaseActivity(), View.OnClickListener, OnAddressS
     private var mTagUnBeanList: MutableList<CustomerTagBean>? = null
 
     private var mProvinceCode = ""
-    private var mPityCode = ""
+    private var mCityCode = ""
     private var mAreaCode = ""
     private var mArea = ""
     private var mProvince = ""
@@ -165,13 +165,13 @@ class AddCustomerInfoActivity : BaseActivity(), View.OnClickListener, OnAddressS
 
             // Directly administered districts/counties: the province stands in for the city
             if (TextUtils.equals("市辖区", city?.name) || TextUtils.equals("县", city?.name)) {
-                mPityCode = mProvinceCode
+                mCityCode = mProvinceCode
                 mArea = county!!.name
                 mCity= province!!.name
                 mProvince= province!!.name
                 tvAddCustomerSelectAddress.text = "${province.name} ${county.name}"
             } else {
-                mPityCode = city!!.regionCode
+                mCityCode = city!!.regionCode
                 mArea = county!!.name
                 mCity= city!!.name
                 mProvince= province!!.name
@@ -179,7 +179,7 @@ class AddCustomerInfoActivity : BaseActivity(), View.OnClickListener, OnAddressS
             }
         } else {
             if (TextUtils.equals("市辖区", city?.name) || TextUtils.equals("县", city?.name)) {
-                mPityCode = mProvinceCode
+                mCityCode = mProvinceCode
                 // With no county and a placeholder city, all three codes hold the province code.
                 mAreaCode = mProvinceCode
                 mArea = ""
@@ -187,7 +187,7 @@ class AddCustomerInfoActivity : BaseActivity(), View.OnClickListener, OnAddressS
                 mProvince= province!!.name
                 tvAddCustomerSelectAddress.text = "${province.name}"
             } else {
-                mPityCode = city!!.regionCode
+                mCityCode = city!!.regionCode
                 // With no county, the area code equals the city code, so the area and city codes
                 // match.
                 mAreaCode = city!!.regionCode
