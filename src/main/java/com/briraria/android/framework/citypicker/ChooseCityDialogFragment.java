@@ -66,7 +66,7 @@ public class ChooseCityDialogFragment extends BottomDialogFragment implements Vi
                 }
                 if (mCurrCountryIndex != id) {
                     mCurrCountryIndex = id;
-                    String countryName = (String) mWheelViewCountry.getData().get(mCurrCountryIndex);
+                    String countryName = mWheelViewCountry.getData().get(mCurrCountryIndex);
                     if (TextUtils.isEmpty(countryName)) return;
 
                     int maxIndex = Integer.valueOf(mWheelViewCountry.getListSize());
@@ -92,7 +92,7 @@ public class ChooseCityDialogFragment extends BottomDialogFragment implements Vi
                     return;
                 }
                 mCurrCityIndex = id;
-                String citySelect = (String) mWheelViewCity.getData().get(id);
+                String citySelect = mWheelViewCity.getData().get(id);
                 List<String> countryNameLists = mCityDataSource.getCountyNameList(citySelect);
                 if (countryNameLists.size() > 0) {
                     mWheelViewCountry.setData(countryNameLists);
@@ -122,7 +122,7 @@ public class ChooseCityDialogFragment extends BottomDialogFragment implements Vi
                 }
                 if (mCurrProvinceIndex != id) {
                     mCurrProvinceIndex = id;
-                    String provinceName = (String) mWheelViewProvince.getData().get(mCurrProvinceIndex);
+                    String provinceName = mWheelViewProvince.getData().get(mCurrProvinceIndex);
                     List<String> cityNameList = mCityDataSource.getCityNameList(provinceName);
                     // If the province has no cities, the city and county wheels get a single
                     // blank entry each.

@@ -114,7 +114,7 @@ class HomeFragment: BaseFragment() {
         }
         requireView().findViewById<TextView>(R.id.tvName).text = account.name
         //头像加载
-        IML.loadUserHead(activity, requireView().findViewById<ImageView>(R.id.imageView4) as ImageView, account.headImgUrl)
+        IML.loadUserHead(activity, requireView().findViewById<ImageView>(R.id.imageView4), account.headImgUrl)
 
         val params = UrlParams()
         params.put("shopId", account.id)
