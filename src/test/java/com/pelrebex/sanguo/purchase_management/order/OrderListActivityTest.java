@@ -2,10 +2,12 @@ package com.pelrebex.sanguo.purchase_management.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,27 +25,34 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.Backend;
 import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
 import testsupport.Taps;
+import testsupport.Views;
 
 /** Purchase orders: the status tabs, the order actions and opening an order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
     @Rule
     public LoggedIn loggedIn = new LoggedIn();
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     private static final String LIST = "/app/purchaseOrder/getOrderList";
 
@@ -132,5 +141,33 @@ public class OrderListActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals("该订单有商品处于售后中,\n还不能确认收货。", ((TextView) dialog.findViewById(R.id.tvDialogContent)).getText().toString());
         assertTrue(BackendServer.requests("/app/purchaseOrder/confirmReceipt").isEmpty());
+    }
+
+    @Test
+    public void aLaterPageThatCannotBeReadIsAskedForOnceThenAgainFromTheFailedRow() throws Exception {
+        String orders = Backend.answerOf(LIST);
+        Backend.answering(data.newFolder(), LIST, "{\"success\": true}");
+        long asked = allListRequests();
+        all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+        Looping.until(() -> {
+            Taps.settle();
+            return Views.withText(all, "加载失败，点击重试") != null;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(asked + 1, allListRequests());
+
+        Backend.answering(data.newFolder(), LIST, orders);
+        Views.tap(all, "加载失败，点击重试");
+        Looping.until(() -> {
+            Taps.settle();
+            return allListRequests() >= asked + 2;
+        });
+        List<RecordedRequest> sent = new ArrayList<>();
+        for (RecordedRequest request : BackendServer.requests(LIST)) {
+            if (status(request).isEmpty()) {
+                sent.add(request);
+            }
+        }
+        assertEquals(sent.get((int) asked).query("modelJson"), sent.get((int) asked + 1).query("modelJson"));
     }
 }
