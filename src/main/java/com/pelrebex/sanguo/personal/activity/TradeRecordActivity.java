@@ -204,11 +204,7 @@ public class TradeRecordActivity extends BaseActivity {
 
                         // An empty body fails a pending load-more like an error does.
                         if (StringUtil.isEmpty(s)) {
-                            if (isLoadMore) {
-                                isLoadMore = false;
-                                pageNum -= 1;
-                                mAdapter.loadMoreFail();
-                            }
+                            cancelLoadMore();
                             ToastUtils.toastShort("初始化数据失败");
                             return;
                         }
@@ -248,29 +244,34 @@ public class TradeRecordActivity extends BaseActivity {
                                 mAdapter.notifyItemRangeChanged(0, mAdapter.getDataSize());
                             }
 
-                            // Cleared here on success; a failed load-more clears it below and
-                            // steps pageNum back so the same page is requested again.
+                            // Cleared here on success; a failed load-more clears it in cancelLoadMore,
+                            // which steps pageNum back so the same page is requested again.
                             isLoadMore = false;
 
-                        } else if (isLoadMore) {
-                            isLoadMore = false;
-                            pageNum -= 1;
-                            mAdapter.loadMoreFail();
+                        } else {
+                            cancelLoadMore();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (isLoadMore) {
-                            isLoadMore = false;
-                            pageNum -= 1;
-                            mAdapter.loadMoreFail();
-                        }
+                        cancelLoadMore();
                         ToastUtils.toastShort("初始化数据失败");
                     }
                 });
 
+    }
+
+    /**
+     * A load-more that failed steps pageNum back and lets the adapter ask for that page again.
+     */
+    private void cancelLoadMore() {
+        if (isLoadMore) {
+            isLoadMore = false;
+            pageNum -= 1;
+            mAdapter.loadMoreFail();
+        }
     }
 
     /**
