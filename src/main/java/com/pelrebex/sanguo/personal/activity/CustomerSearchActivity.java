@@ -151,12 +151,12 @@ public class CustomerSearchActivity extends BaseActivity {
                 if (insert) {
                     mHistoryAdapter.addData(mResultAdapter.getItem(pos).asSearchInfo());//插入数据库成功后，向本地历史数据集中添加数据
                     // Once the list holds MAX_HISTORY_SIZE (50) entries, the oldest row (last of
-                    // queryAll, which is newest first) is deleted from the database and the list is
-                    // reloaded with queryAll.
+                    // queryAll, which is newest first) is deleted from the database and the list
+                    // shows the rest of queryAll.
                     if (mHistoryAdapter.getDataSize() >= MAX_HISTORY_SIZE) {//如果条目达到上限，则从数据库删除最早一条记录
                         List<CustomerSearchInfo> history = mSearchDaoUtil.queryAll();
-                        mSearchDaoUtil.deleteInfo(history.get(history.size() - 1));
-                        mHistoryAdapter.setNewData(mSearchDaoUtil.queryAll());
+                        mSearchDaoUtil.deleteInfo(history.remove(history.size() - 1));
+                        mHistoryAdapter.setNewData(history);
                     }
                     btnClear.setVisibility(View.VISIBLE);
                 }
