@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
@@ -79,9 +80,9 @@ public class OrderListActivityTest {
         }
     }
 
-    /** How often the all-orders tab has asked for its list. */
-    private static long allListRequests() {
-        return BackendServer.requests(LIST).stream().filter(request -> status(request).isEmpty()).count();
+    /** The list requests of the all-orders tab, in the order sent. */
+    private static List<RecordedRequest> allListRequests() {
+        return BackendServer.requests(LIST).stream().filter(request -> status(request).isEmpty()).collect(Collectors.toList());
     }
 
     /**
@@ -89,11 +90,11 @@ public class OrderListActivityTest {
      * list that the answer reloads.
      */
     private RecordedRequest confirmed(int row, int button, String path) {
-        long lists = allListRequests();
+        int lists = allListRequests().size();
         Taps.child(all, row, button);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         Looping.until(() -> BackendServer.requests(path).size() == 1);
-        Looping.until(() -> allListRequests() > lists && !allSwipe.isRefreshing());
+        Looping.until(() -> allListRequests().size() > lists && !allSwipe.isRefreshing());
         return BackendServer.requests(path).get(0);
     }
 
@@ -147,27 +148,22 @@ public class OrderListActivityTest {
     public void aLaterPageThatCannotBeReadIsAskedForOnceThenAgainFromTheFailedRow() throws Exception {
         String orders = Backend.answerOf(LIST);
         Backend.answering(data.newFolder(), LIST, "{\"success\": true}");
-        long asked = allListRequests();
+        int asked = allListRequests().size();
         all.scrollToPosition(all.getAdapter().getItemCount() - 1);
         Looping.until(() -> {
             Taps.settle();
             return Views.withText(all, "加载失败，点击重试") != null;
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(asked + 1, allListRequests());
+        assertEquals(asked + 1, allListRequests().size());
 
         Backend.answering(data.newFolder(), LIST, orders);
         Views.tap(all, "加载失败，点击重试");
         Looping.until(() -> {
             Taps.settle();
-            return allListRequests() >= asked + 2;
+            return allListRequests().size() >= asked + 2;
         });
-        List<RecordedRequest> sent = new ArrayList<>();
-        for (RecordedRequest request : BackendServer.requests(LIST)) {
-            if (status(request).isEmpty()) {
-                sent.add(request);
-            }
-        }
-        assertEquals(sent.get((int) asked).query("modelJson"), sent.get((int) asked + 1).query("modelJson"));
+        List<RecordedRequest> sent = allListRequests();
+        assertEquals(sent.get(asked).query("modelJson"), sent.get(asked + 1).query("modelJson"));
     }
 }
