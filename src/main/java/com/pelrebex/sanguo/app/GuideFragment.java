@@ -16,13 +16,19 @@ public class GuideFragment extends BaseFragment {
     ImageView ivBg;
     int bgRes;
 
+    public GuideFragment() {
+    }
+
     public GuideFragment(int bgRes) {
-        this.bgRes = bgRes;
+        Bundle args = new Bundle();
+        args.putInt("bgRes", bgRes);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        bgRes = requireArguments().getInt("bgRes");
         ivBg.setImageResource(bgRes);
         return view;
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The first-run guide: its pages, and the last page's button that goes on home. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +41,15 @@ public class GuideActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
         assertFalse(SpDao.isFirstTimeStartApp(app));
+    }
+
+    @Test
+    public void aRebuiltGuideShowsItsFirstPage() {
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class).setup();
+
+        controller.recreate();
+
+        ImageView background = controller.get().findViewById(R.id.ivBg);
+        assertEquals(R.drawable.icon_guide1, shadowOf(background.getDrawable()).getCreatedFromResId());
     }
 }
