@@ -18,8 +18,8 @@ import androidx.fragment.app.DialogFragment
 import com.pelrebex.sanguo.R
 import com.pelrebex.sanguo.personal.activity.settings.ProtocolActivity
 
-// 隐私协议弹框
- class PrivilegeDialog(private  val onPrivilegeListener: OnPrivilegeListener):DialogFragment() {
+// 隐私协议弹框; the system rebuilds it without a listener, and SplashActivity shows a new one over it
+ class PrivilegeDialog(private  val onPrivilegeListener: OnPrivilegeListener? = null):DialogFragment() {
 
      override fun onCreateView(
          inflater: LayoutInflater,
@@ -51,8 +51,8 @@ import com.pelrebex.sanguo.personal.activity.settings.ProtocolActivity
          requireView().findViewById<TextView>(R.id.tvContent).highlightColor = Color.TRANSPARENT
          requireView().findViewById<TextView>(R.id.tvContent).text = cs
 
-         requireView().findViewById<TextView>(R.id.tvConfirm).setOnClickListener { onPrivilegeListener.onConfirm() }
-         requireView().findViewById<TextView>(R.id.tvCancel).setOnClickListener { onPrivilegeListener.onCancel() }
+         requireView().findViewById<TextView>(R.id.tvConfirm).setOnClickListener { onPrivilegeListener?.onConfirm() }
+         requireView().findViewById<TextView>(R.id.tvCancel).setOnClickListener { onPrivilegeListener?.onCancel() }
      }
 
      /**

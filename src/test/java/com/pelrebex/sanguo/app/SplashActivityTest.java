@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -54,6 +55,17 @@ public class SplashActivityTest {
         assertEquals(GuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertFalse(app.getSharedPreferences("splash", Context.MODE_PRIVATE).getBoolean("show", true));
+    }
+
+    @Test
+    public void consentAskedAgainOnARebuiltSplashOpensTheGuide() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+
+        controller.recreate();
+        privilege(controller.get()).requireView().findViewById(R.id.tvConfirm).performClick();
+
+        assertEquals(GuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
