@@ -45,7 +45,17 @@ public class SharePlatformsFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            platformsList = (List<SharePlatform>) savedInstanceState.getSerializable("platforms");
+            mShareInfo = savedInstanceState.getParcelable("shareInfo");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("platforms", new ArrayList<SharePlatform>(platformsList));
+        outState.putParcelable("shareInfo", mShareInfo);
     }
 
 

@@ -18,6 +18,7 @@ import com.pelrebex.sanguo.common.web.WebPagesTest;
 import com.pelrebex.sanguo.common.web.XiaoETongActivity;
 import com.pelrebex.sanguo.personal.activity.RecommendActivity;
 import com.pelrebex.sanguo.personal.dialog.ShareOneDialog;
+import com.pelrirex.youmengsharelib.ShareData;
 import com.pelrirex.youmengsharelib.SharePlatform;
 import com.pelrirex.youmengsharelib.ui.SharePlatformsFragment;
 import com.umeng.socialize.ShareAction;
@@ -27,8 +28,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -106,5 +109,22 @@ public class ShareTest {
         Looping.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.sent().get(0).getPlatform());
+    }
+
+    @Test
+    public void thePlatformPanelOfARebuiltScreenSharesTheSameLink() {
+        ActivityController<MySharePlatformActivity> controller = Robolectric.buildActivity(MySharePlatformActivity.class,
+                new Intent(app, MySharePlatformActivity.class)).setup();
+        ShareData data = MySharePlatformActivity.makeDefaultShareData();
+        new SharePlatformsFragment(Arrays.asList(SharePlatform.values()), data).show(controller.get().getSupportFragmentManager(), "share");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        SharePlatformsFragment panel = (SharePlatformsFragment) controller.get().getSupportFragmentManager().findFragmentByTag("share");
+        GridView platforms = panel.getView().findViewById(R.id.gvPlatforms);
+        platforms.performItemClick(platforms.getAdapter().getView(1, null, platforms), 1, 1);
+        Looping.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(data.getTargetUrl(), ShareAction.sent().get(0).getWeb().getUrl());
     }
 }
