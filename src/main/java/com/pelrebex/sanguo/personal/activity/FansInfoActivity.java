@@ -183,6 +183,10 @@ public class FansInfoActivity extends BaseActivity implements OnAddressSelectedL
                 }
             }
             tvAddress.setText(mSelectAddress);
+            // Saved as they are unless another address is selected.
+            province = mFansEditInfo.getProvince();
+            city = mFansEditInfo.getCity();
+            area = mFansEditInfo.getArea();
             // Sex is compared as text so a numeric or string value both match; "1" maps to 男 and
             // "0" to 女. Any other value leaves tvGender unchanged and sex null, which isEdit
             // treats as the empty string.
@@ -637,10 +641,9 @@ public class FansInfoActivity extends BaseActivity implements OnAddressSelectedL
         if (!TextUtil.getTextViewString(tvDetailedAddress).equals(StringUtil.isEmptyStr(mFansEditInfo.getAddress()))) {
             return true;
         }
-        // When the note shows the placeholder and the stored remark is empty, this returns false
-        // at once, so a changed nickname after it is not checked.
+        // When the note shows the placeholder and the stored remark is empty, the note is
+        // unchanged, and the nickname below is still checked.
         if (TextUtil.getTextViewString(tvNote).equals(getString(R.string.fans_note_normal)) && StringUtil.isEmpty(mFansEditInfo.getRemark())) {
-            return false;
         } else {
             if (!TextUtil.getTextViewString(tvNote).equals(StringUtil.isEmptyStr(mFansEditInfo.getRemark()))) {
                 return true;

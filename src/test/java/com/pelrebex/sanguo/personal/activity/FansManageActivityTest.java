@@ -2,8 +2,11 @@ package com.pelrebex.sanguo.personal.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.pelrebex.sanguo.R;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.Backend;
 import testsupport.LoggedIn;
 import testsupport.Looping;
 import testsupport.Session;
@@ -32,6 +37,9 @@ public class FansManageActivityTest {
 
     @Rule
     public final LoggedIn loggedIn = new LoggedIn();
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Test
     public void listOpensTheCustomersDetailsAndInfo() {
@@ -106,7 +114,26 @@ public class FansManageActivityTest {
         assertEquals("林小雯", saved.query("userName"));
         assertEquals("改喝白茶了", saved.query("remark"));
         assertEquals("0", saved.query("sex"));
+        assertEquals("浙江省", saved.query("province"));
+        assertEquals("杭州市", saved.query("city"));
+        assertEquals("西湖区", saved.query("area"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingAfterANicknameEditOfACustomerWithoutANoteAsksToSave() throws Exception {
+        Backend.answering(data.getRoot(), "/app/mbr/getMbrInfo", Backend.answerOf("/app/mbr/getMbrInfo").replace("喜欢龙井，常买礼盒", ""));
+        FansInfoActivity info = openInfo();
+
+        info.findViewById(R.id.fans_info_tv_nick_name).performClick();
+        ((EditText) info.findViewById(R.id.fans_info_edit_nick_name)).setText("小雯");
+        shadowOf(Looper.getMainLooper()).idle();
+        info.findViewById(R.id.fans_info_tv_name).performClick();
+        info.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Views.tapInDialog("保存");
+
+        Looping.until(info::isFinishing);
+        assertEquals("小雯", BackendServer.requests("/app/mbr/updateMbrInfo").get(0).query("nickname"));
     }
 
     @Test
