@@ -156,8 +156,8 @@ public class MyBankCardActivity extends BaseActivity implements RecyclerViewAdap
                 if (bankMessage != null && !StringUtil.isEmpty(bankMessage.getBankCard()))
                 {
                     mData.add(bankMessage);
-                    rvList.getAdapter().notifyDataSetChanged();
                 }
+                rvList.getAdapter().notifyDataSetChanged();
                 // With no card the add entry shows and manage is hidden; with a card manage shows
                 // only outside manage mode.
                 if (mData.size() == 0)
