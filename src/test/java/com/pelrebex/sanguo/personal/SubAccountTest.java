@@ -36,6 +36,7 @@ import java.util.List;
 
 import standin.backend.BackendServer;
 import standin.backend.RecordedRequest;
+import testsupport.Backend;
 import testsupport.Looping;
 import testsupport.Session;
 import testsupport.Views;
@@ -181,5 +182,17 @@ public class SubAccountTest extends LoggedInScreens {
         Looping.until(() -> list.getLayoutManager() != null);
         assertEquals(CompState.DATA, screen.getState());
         assertEquals(Session.SHOP_ID, BackendServer.requests(LIST).get(0).query("parentId"));
+    }
+
+    @Test
+    public void olderSubAccountScreenShowsTheEnabledAccountsFirst() throws Exception {
+        Backend.answering(data.getRoot(), LIST, "{\"success\": true, \"data\": {\"data\": ["
+                + "{\"id\": \"sa-1002\", \"userName\": \"刘志强\", \"isValid\": \"F\"},"
+                + " {\"id\": \"sa-1001\", \"userName\": \"李晓雯\", \"isValid\": \"T\"}]}}");
+        MySubAccountActivity screen = Session.open(MySubAccountActivity.class, new Intent(app, MySubAccountActivity.class));
+
+        RecyclerView list = screen.findViewById(R.id.SMRecyclerView);
+        assertEquals("李晓雯", Views.text(Views.row(list, 0), R.id.sub_item_name));
+        assertEquals("刘志强", Views.text(Views.row(list, 1), R.id.sub_item_name));
     }
 }

@@ -137,8 +137,6 @@ public class MySubAccountActivity extends BaseActivity {
                         mData.clear();
                         mData.addAll(mList1);
                         mData.addAll(mList2);
-                        // initList sets only the layout manager and swipe menu; no adapter is
-                        // attached here.
                         initList();
                     }
 
@@ -221,6 +219,9 @@ public class MySubAccountActivity extends BaseActivity {
                 }
             }
         });
+        adapter = new DragTouchAdapter(this);
+        adapter.setData(mData);
+        rv.setAdapter(adapter);
     }
 
     /**
