@@ -23,6 +23,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.account.AccountManager;
+import com.pelrebex.sanguo.app.UrlCenter;
 import com.pelrebex.sanguo.app.storagemanager.SpDao;
 import com.pelrebex.sanguo.personal.adapter.FansSearchHistoryAdapter;
 import com.pelrebex.sanguo.personal.adapter.FansSearchResultAdapter;
@@ -207,7 +208,7 @@ public class FansSearchActivity extends BaseActivity {
             return;
         }
         // 请求网络
-        OkGo.get("http://203.0.113.10:9200/app-api/user/fans/getFansList")
+        OkGo.get(UrlCenter.FANS_LIST)
             .headers("token", AccountManager.getTokenInfo().getAccessToken())
             .params("shopId", AccountManager.getCurrentAccount().getId())
             .params("searchKeyword", searchKeword)

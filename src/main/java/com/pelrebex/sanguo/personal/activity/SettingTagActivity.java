@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.account.AccountManager;
+import com.pelrebex.sanguo.app.UrlCenter;
 import com.pelrebex.sanguo.personal.adapter.SettingTagAdapter;
 import com.pelrebex.sanguo.personal.bean.SettingTagInfo;
 import com.pelrebex.sanguo.personal.utils.HandlerUtil;
@@ -217,7 +218,7 @@ public class SettingTagActivity extends BaseActivity implements View.OnClickList
 
     private void getTagInfo() {
 
-        OkGo.<String>get("http://203.0.113.1:9200/app-api/store/label/getLabelInfo")
+        OkGo.<String>get(UrlCenter.FANS_LABEL_INFO)
                 .headers("token", AccountManager.getTokenInfo().getAccessToken())
                 .params("storeId", AccountManager.getCurrentAccount().getId())
                 .params("id", tagId)
@@ -256,7 +257,7 @@ public class SettingTagActivity extends BaseActivity implements View.OnClickList
      * 获取标签id
      */
     private void createTagId() {
-        OkGo.<String>get("http://203.0.113.1:9200/app-api/store/label/createLabelId")
+        OkGo.<String>get(UrlCenter.FANS_CREATE_TAG_ID)
                 .headers("token", AccountManager.getTokenInfo().getAccessToken())
                 .execute(new StringCallback() {
                     @Override
@@ -282,7 +283,7 @@ public class SettingTagActivity extends BaseActivity implements View.OnClickList
         } else {
             operType = "add";
         }
-        OkGo.<String>get("http://203.0.113.1:9200/app-api/store/label/saveLabel")
+        OkGo.<String>get(UrlCenter.FANS_LABEL_SAVE)
                 .headers("token", AccountManager.getTokenInfo().getAccessToken())
                 .params("storeId", AccountManager.getCurrentAccount().getId())
                 .params("id", tagId)
@@ -353,7 +354,7 @@ public class SettingTagActivity extends BaseActivity implements View.OnClickList
      */
     private void removeTag() {
 
-        OkGo.<String>get("http://203.0.113.1:9200/app-api/store/label/delLabel")
+        OkGo.<String>get(UrlCenter.FANS_LABEL_REMOVE)
                 .headers("token", AccountManager.getTokenInfo().getAccessToken())
                 .params("labelId", tagId)
                 .execute(new StringCallback() {
@@ -378,7 +379,7 @@ public class SettingTagActivity extends BaseActivity implements View.OnClickList
      */
     private void removeMember(final boolean isToast) {
         if (!StringUtil.isEmpty(mAdapter.getRemoveId())) {
-            OkGo.<String>get("http://203.0.113.1:9200/app-api/store/label/delWeixinUserByLable")
+            OkGo.<String>get(UrlCenter.FANS_REMOVE_MEMBER)
                     .headers("token", AccountManager.getTokenInfo().getAccessToken())
                     .params("labelId", tagId)
                     .params("delLabelIds", mAdapter.getRemoveId())

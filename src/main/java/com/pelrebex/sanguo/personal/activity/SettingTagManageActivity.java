@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.account.AccountManager;
+import com.pelrebex.sanguo.app.UrlCenter;
 import com.pelrebex.sanguo.personal.adapter.SettingTagNameAdapter;
 import com.pelrebex.sanguo.personal.bean.FansInfo;
 import com.pelrebex.sanguo.personal.linstener.SoftKeyBoardListener;
@@ -165,7 +166,7 @@ public class SettingTagManageActivity extends BaseActivity implements BaseQuickA
     }
 
     private void getFansInfo(String str){
-        OkGo.get("http://203.0.113.10:9200/app-api/store/label/getAllFansList")
+        OkGo.get(UrlCenter.FANS_TAG_ADD_LIST)
                 .headers("token", AccountManager.getTokenInfo().getAccessToken())
                 .params("labelId",getIntent().getStringExtra("tagId"))
                 .params("storeId", AccountManager.getCurrentAccount().getId())
@@ -234,7 +235,7 @@ public class SettingTagManageActivity extends BaseActivity implements BaseQuickA
 
     private void addFans(final boolean isSave){
         if (!StringUtil.isEmpty(mAdapter.getSelectedData())) {
-            OkGo.get("http://203.0.113.10:9200/app-api/store/label/saveWeixinUserLabel")
+            OkGo.get(UrlCenter.FANS_TAG_ADD_MEMBER)
                     .headers("token", AccountManager.getTokenInfo().getAccessToken())
                     .params("labelId",getIntent().getStringExtra("tagId"))
                     .params("newFansIds", mAdapter.getSelectedData())

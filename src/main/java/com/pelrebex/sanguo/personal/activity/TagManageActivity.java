@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrebex.sanguo.R;
 import com.pelrebex.sanguo.account.AccountManager;
+import com.pelrebex.sanguo.app.UrlCenter;
 import com.pelrebex.sanguo.personal.adapter.TagListAdapter;
 import com.pelrebex.sanguo.personal.bean.TagManageInfo;
 import com.pelrebex.sanguo.personal.utils.SystemUtil;
@@ -104,7 +105,7 @@ public class TagManageActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     private void getLableList(){
-        OkGo.get("http://203.0.113.10:9200/app-api/store/label/storeLabelList")
+        OkGo.get(UrlCenter.FANS_LABEL_LIST)
                 .headers("token", AccountManager.getTokenInfo().getAccessToken())
                 .params("shopId", AccountManager.getCurrentAccount().getId())
                 .params("pageSize", pageSize)

@@ -41,7 +41,7 @@ public class FansSearchActivityTest {
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
-    private static final String LIST = "/app-api/user/fans/getFansList";
+    private static final String LIST = "/app/user/fans/getFansList";
 
     private static FansSearchActivity search() {
         return Session.open(FansSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), FansSearchActivity.class));
@@ -54,8 +54,8 @@ public class FansSearchActivityTest {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 
         View found = Views.row(search, R.id.result_recycler, 0);
-        RecordedRequest sent = BackendServer.requests("/app-api/user/fans/getFansList").get(0);
-        assertEquals("203.0.113.10:9200", sent.header("host"));
+        RecordedRequest sent = BackendServer.requests("/app/user/fans/getFansList").get(0);
+        assertEquals("127.0.0.1:18080", sent.header("host"));
         assertEquals("晓雯", sent.query("searchKeyword"));
         assertEquals("林晓雯", ((TextView) found.findViewById(R.id.tvCustomerSearchListItemName)).getText().toString());
         found.findViewById(R.id.fans_search_result_item_layout).performClick();
@@ -65,7 +65,7 @@ public class FansSearchActivityTest {
         View kept = Views.row(again, R.id.history_recycler, 0);
         assertEquals("晓雯", ((TextView) kept.findViewById(R.id.search_history_item_tv)).getText().toString());
         kept.findViewById(R.id.search_history_item_layout).performClick();
-        Looping.until(() -> BackendServer.requests("/app-api/user/fans/getFansList").size() == 2);
+        Looping.until(() -> BackendServer.requests("/app/user/fans/getFansList").size() == 2);
         assertEquals("晓雯", ((EditText) again.findViewById(R.id.edit_content)).getText().toString());
     }
 

@@ -53,10 +53,10 @@ public class TagManageActivityTest {
     @Test
     public void aTagsMembersAreRemovedAndAddedAndTheTagSaved() {
         SettingTagActivity tag = firstTag();
-        RecordedRequest listed = BackendServer.requests("/app-api/store/label/storeLabelList").get(0);
-        assertEquals("203.0.113.10:9200", listed.header("host"));
+        RecordedRequest listed = BackendServer.requests("/app/store/label/storeLabelList").get(0);
+        assertEquals("127.0.0.1:18080", listed.header("host"));
         assertEquals(Session.SHOP_ID, listed.query("shopId"));
-        assertEquals("t21", BackendServer.requests("/app-api/store/label/getLabelInfo").get(0).query("id"));
+        assertEquals("t21", BackendServer.requests("/app/store/label/getLabelInfo").get(0).query("id"));
         assertEquals("常客", Views.text(tag, R.id.setting_tag_header_name));
 
         tag.findViewById(R.id.setting_tag_header_remove).performClick();
@@ -64,23 +64,23 @@ public class TagManageActivityTest {
         Views.row(tag, R.id.setting_tag_recycler, 2).findViewById(R.id.setting_tag_item_remove).performClick();
         tag.findViewById(R.id.setting_tag_header_remove).performClick();
         Views.tapInDialog("确定");
-        Looping.until(() -> BackendServer.requests("/app-api/store/label/delWeixinUserByLable").size() == 1);
-        RecordedRequest removed = BackendServer.requests("/app-api/store/label/delWeixinUserByLable").get(0);
+        Looping.until(() -> BackendServer.requests("/app/store/label/delWeixinUserByLable").size() == 1);
+        RecordedRequest removed = BackendServer.requests("/app/store/label/delWeixinUserByLable").get(0);
         assertEquals("t21", removed.query("labelId"));
         assertEquals("m1002", removed.query("delLabelIds"));
 
         tag.findViewById(R.id.setting_tag_header_add).performClick();
         SettingTagManageActivity add = Session.follow(SettingTagManageActivity.class);
         Views.row(add, R.id.setting_tag_name_recycler, 1).findViewById(R.id.setting_name_item_layout_check).performClick();
-        assertEquals("t21", BackendServer.requests("/app-api/store/label/getAllFansList").get(0).query("labelId"));
+        assertEquals("t21", BackendServer.requests("/app/store/label/getAllFansList").get(0).query("labelId"));
         Views.tap(add, "完成");
-        Looping.until(() -> BackendServer.requests("/app-api/store/label/saveWeixinUserLabel").size() == 1
-                && BackendServer.requests("/app-api/store/label/getLabelInfo").size() >= 2);
-        assertEquals("m1004", BackendServer.requests("/app-api/store/label/saveWeixinUserLabel").get(0).query("newFansIds"));
+        Looping.until(() -> BackendServer.requests("/app/store/label/saveWeixinUserLabel").size() == 1
+                && BackendServer.requests("/app/store/label/getLabelInfo").size() >= 2);
+        assertEquals("m1004", BackendServer.requests("/app/store/label/saveWeixinUserLabel").get(0).query("newFansIds"));
 
         Views.tap(tag, "完成");
         Looping.until(tag::isFinishing);
-        RecordedRequest saved = BackendServer.requests("/app-api/store/label/saveLabel").get(0);
+        RecordedRequest saved = BackendServer.requests("/app/store/label/saveLabel").get(0);
         assertEquals("t21", saved.query("id"));
         assertEquals("常客", saved.query("name"));
         assertEquals("update", saved.query("operType"));
@@ -95,8 +95,8 @@ public class TagManageActivityTest {
 
         tag.findViewById(R.id.setting_tag_header_add).performClick();
         Session.follow(SettingTagManageActivity.class);
-        Looping.until(() -> BackendServer.requests("/app-api/store/label/getAllFansList").size() == 1);
-        assertEquals("t25", BackendServer.requests("/app-api/store/label/getAllFansList").get(0).query("labelId"));
+        Looping.until(() -> BackendServer.requests("/app/store/label/getAllFansList").size() == 1);
+        assertEquals("t25", BackendServer.requests("/app/store/label/getAllFansList").get(0).query("labelId"));
     }
 
     /** The id the new tag's screen keeps once the server's answer has reached it (nothing on screen shows it). */
@@ -119,14 +119,14 @@ public class TagManageActivityTest {
         Views.tapInDialog("确定");
 
         Looping.until(() -> "删除标签成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("t21", BackendServer.requests("/app-api/store/label/delLabel").get(0).query("labelId"));
+        assertEquals("t21", BackendServer.requests("/app/store/label/delLabel").get(0).query("labelId"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(tag.isFinishing());
     }
 
     @Test
     public void aNextPageThatFailedIsAskedForAgainFromTheFailedRow() throws Exception {
-        String path = "/app-api/store/label/storeLabelList";
+        String path = "/app/store/label/storeLabelList";
         String page = "{\"success\": true, \"data\": {\"resultList\": "
                 + Backend.copies(30, "{\"id\": \"t21\", \"name\": \"常客\", \"fansNum\": 2}") + "}}";
         Backend.answering(data.newFolder(), path, page);
