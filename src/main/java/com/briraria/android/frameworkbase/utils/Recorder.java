@@ -88,12 +88,13 @@ public class Recorder {
             stop();
         } else if (mState == State.PAUSE) {
             try {
-                // A failed merge is only logged; temp files are still deleted in finally, and the
-                // state still becomes STOP.
+                // A failed merge is logged and its partial file deleted, so getAudioFile returns
+                // null; temp files are still deleted in finally, and the state still becomes STOP.
                 createDestAudio();
             } catch (IOException ioe) {
                 Log.e(TAG , "error : 目标音频文件生成失败");
                 ioe.printStackTrace();
+                mDestFile.delete();
             }finally {
                 recycle();
             }
