@@ -8,7 +8,8 @@ import android.graphics.Bitmap;
 public interface ImageLoaderCallback
 {
 	/**
-	 * Only onSuccess is called by the loaders shown; onFailure is never called by them.
+	 * The Glide loader calls onSuccess with the image, or onFailure when it cannot be loaded; the
+	 * UIL loader calls neither.
 	 */
 	void onSuccess(Bitmap bitmap);
 

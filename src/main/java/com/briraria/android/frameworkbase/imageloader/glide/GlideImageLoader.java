@@ -2,6 +2,7 @@ package com.briraria.android.frameworkbase.imageloader.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 import android.widget.ImageView;
@@ -120,6 +121,12 @@ public class GlideImageLoader implements IImageLoader
 					{
 						mCallback.onSuccess(bitmap);
 					}
+
+					@Override
+					public void onLoadFailed(Exception e, Drawable errorDrawable)
+					{
+						mCallback.onFailure();
+					}
 				});
 			}
 
@@ -135,6 +142,12 @@ public class GlideImageLoader implements IImageLoader
 				{
 					Log.d("GlideImageLoader", "Glide start");
 					mCallback.onSuccess(bitmap);
+				}
+
+				@Override
+				public void onLoadFailed(Exception e, Drawable errorDrawable)
+				{
+					mCallback.onFailure();
 				}
 			});
 		}
