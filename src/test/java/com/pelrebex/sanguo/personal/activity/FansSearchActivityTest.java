@@ -54,7 +54,7 @@ public class FansSearchActivityTest {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 
         View found = Views.row(search, R.id.result_recycler, 0);
-        RecordedRequest sent = BackendServer.requests("/app/user/fans/getFansList").get(0);
+        RecordedRequest sent = BackendServer.requests(LIST).get(0);
         assertEquals("127.0.0.1:18080", sent.header("host"));
         assertEquals("晓雯", sent.query("searchKeyword"));
         assertEquals("林晓雯", ((TextView) found.findViewById(R.id.tvCustomerSearchListItemName)).getText().toString());
@@ -65,7 +65,7 @@ public class FansSearchActivityTest {
         View kept = Views.row(again, R.id.history_recycler, 0);
         assertEquals("晓雯", ((TextView) kept.findViewById(R.id.search_history_item_tv)).getText().toString());
         kept.findViewById(R.id.search_history_item_layout).performClick();
-        Looping.until(() -> BackendServer.requests("/app/user/fans/getFansList").size() == 2);
+        Looping.until(() -> BackendServer.requests(LIST).size() == 2);
         assertEquals("晓雯", ((EditText) again.findViewById(R.id.edit_content)).getText().toString());
     }
 
